@@ -1,0 +1,18 @@
+package com.ixmevik.clip.activity.group;
+
+import android.os.Bundle;
+
+import com.ixmevik.clip.R;
+import com.ixmevik.clip.base.SwipeBackActivityBase;
+
+/**
+ * Shows the group list screen with the content_group_list layout.
+ */
+public class GroupListActivity extends SwipeBackActivityBase{
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.content_group_list);
+    }
+}

@@ -1,0 +1,90 @@
+package com.ixmevik.clip.adapter;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import com.ixmevik.clip.R;
+import com.ixmevik.clip.widget.CircleImageView;
+import com.ixmevik.clip.widget.MyGridView;
+
+/**
+ * Binds the views of CommunityRecyclerAdapter.CommunityViewHolder. There are ten fields, with no
+ * tag grid or empty view.
+ */
+public class CommunityRecyclerAdapter$CommunityViewHolder$$ViewBinder<T extends CommunityRecyclerAdapter.CommunityViewHolder> implements ViewBinder<T> {
+
+    @Override public Unbinder bind(Finder finder, T target, Object source) {
+        // Created first and returned, so the caller can clear these fields later.
+        InnerUnbinder<T> unbinder = createUnbinder(target);
+        View view;
+        // Throws if the id is missing from the row. The string names the field in that message.
+        view = finder.findRequiredView(source, R.id.avatar, "field 'mAvatar'");
+        target.mAvatar = finder.castView(view, R.id.avatar, "field 'mAvatar'");
+
+
+        view = finder.findRequiredView(source, R.id.name, "field 'mName'");
+        target.mName = finder.castView(view, R.id.name, "field 'mName'");
+
+
+        view = finder.findRequiredView(source, R.id.time, "field 'mTime'");
+        target.mTime = finder.castView(view, R.id.time, "field 'mTime'");
+
+
+        view = finder.findRequiredView(source, R.id.content, "field 'mContent'");
+        target.mContent = finder.castView(view, R.id.content, "field 'mContent'");
+        view = finder.findRequiredView(source, R.id.picGridView, "field 'mPicGridView'");
+        target.mPicGridView = finder.castView(view, R.id.picGridView, "field 'mPicGridView'");
+        view = finder.findRequiredView(source, R.id.fav_count, "field 'mFavCount'");
+        target.mFavCount = finder.castView(view, R.id.fav_count, "field 'mFavCount'");
+        view = finder.findRequiredView(source, R.id.comment_count, "field 'mCommentCount'");
+        target.mCommentCount = finder.castView(view, R.id.comment_count, "field 'mCommentCount'");
+        view = finder.findRequiredView(source, R.id.pinlun_count, "field 'mPinlunCount'");
+        target.mPinlunCount = finder.castView(view, R.id.pinlun_count, "field 'mPinlunCount'");
+        view = finder.findRequiredView(source, R.id.jubao, "field 'mJubao'");
+        target.mJubao = finder.castView(view, R.id.jubao, "field 'mJubao'");
+        view = finder.findRequiredView(source, R.id.rootView, "field 'mRootView'");
+        target.mRootView = finder.castView(view, R.id.rootView, "field 'mRootView'");
+        return unbinder;
+    }
+
+    protected InnerUnbinder<T> createUnbinder(T target) {
+        return new InnerUnbinder(target);
+    }
+
+    protected static class InnerUnbinder<T extends CommunityRecyclerAdapter.CommunityViewHolder> implements Unbinder {
+        private T target;
+
+        protected InnerUnbinder(T target) {
+            this.target = target;
+        }
+
+        @Override public final void unbind() {
+            // Unbinding twice throws, because the target is nulled after the first call.
+            if (target == null) throw new IllegalStateException("Bindings already cleared.");
+            unbind(target);
+            target = null;
+        }
+
+        /**
+         * The fields cleared must match the ones bound above, or the holder keeps stale view
+         * references.
+         */
+        protected void unbind(T target) {
+          target.mAvatar = null;
+          target.mName = null;
+          target.mTime = null;
+          target.mContent = null;
+          target.mPicGridView = null;
+          target.mFavCount = null;
+          target.mCommentCount = null;
+          target.mPinlunCount = null;
+          target.mJubao = null;
+          target.mRootView = null;
+        }
+    }
+}
