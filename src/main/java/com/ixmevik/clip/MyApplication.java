@@ -2,8 +2,11 @@ package com.ixmevik.clip;
 
 import android.app.Application;
 
+import java.io.File;
+
 /**
- * The app's Application: reachable from anywhere through getInstance().
+ * The app's Application: reachable from anywhere through getInstance(), and the owner of the
+ * app's cache folders.
  */
 public class MyApplication extends Application {
     private static MyApplication instance;
@@ -16,5 +19,26 @@ public class MyApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+    }
+
+    /** The root of everything the app caches; clearing the cache deletes it. */
+    public File getCacheRoot() {
+        return getExternalCacheDir() != null ? getExternalCacheDir() : getCacheDir();
+    }
+
+    /** Where photos taken for upload are written. */
+    public File getUploadMediaPath() {
+        return folder("upload");
+    }
+
+    /** Where downloaded images are kept. */
+    public File getDownloadCachePath() {
+        return folder("download");
+    }
+
+    private File folder(String name) {
+        File folder = new File(getCacheRoot(), name);
+        folder.mkdirs();
+        return folder;
     }
 }
