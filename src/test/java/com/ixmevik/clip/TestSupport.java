@@ -3,6 +3,8 @@ package com.ixmevik.clip;
 import android.os.Looper;
 
 import clipserver.AppServer;
+import clipserver.Store;
+import com.ixmevik.clip.constant.LocalPreferences;
 
 import java.util.concurrent.Callable;
 
@@ -12,6 +14,22 @@ import static org.robolectric.Shadows.shadowOf;
 public class TestSupport {
     public static AppServer server() throws Exception {
         return AppServer.startOnce();
+    }
+
+    /** A user with a completed profile, registered on the server and logged in on the device. */
+    public static Store.User logIn(String mobile) throws Exception {
+        Store store = server().store;
+        Store.User user;
+        synchronized (store) {
+            user = store.userByMobile(mobile);
+            if (user == null) user = store.addUser(mobile);
+            user.haveinfo = true;
+            store.logIn(user);
+        }
+        LocalPreferences.setToken(user.token);
+        LocalPreferences.setUID(user.userid);
+        LocalPreferences.setYunxinToken(user.nstoken);
+        return user;
     }
 
     public static void waitFor(Callable<Boolean> condition) throws Exception {
