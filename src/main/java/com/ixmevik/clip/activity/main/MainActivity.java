@@ -43,6 +43,7 @@ public class MainActivity extends SwipeBackActivityBase {
     RadioButton mRadio4Text;
     RadioGroup mTabRadioGroupTextRoot;
 
+    /** The pages of the tabs, in the order of the tab texts: home, donations, community, mine. */
     private final List<Fragment> mFragments = new ArrayList<>();
 
     private final BroadcastReceiver finishReceiver = new BroadcastReceiver() {
@@ -68,6 +69,17 @@ public class MainActivity extends SwipeBackActivityBase {
         WIDTH = getResources().getDisplayMetrics().widthPixels;
         registerReceiver(finishReceiver, new IntentFilter(Constant.INTENT_ACTION.MAIN_ACTIVITY_FINISHSELF));
 
+        Fragment[] pages = {new Fragment(), new Fragment(), new Fragment(), new Fragment()};
+        // home tab
+
+        // donations tab
+
+        // community tab
+
+        // mine tab
+
+        mFragments.addAll(java.util.Arrays.asList(pages));
+        mMainViewpager.setOffscreenPageLimit(pages.length);
         mMainViewpager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
@@ -84,7 +96,7 @@ public class MainActivity extends SwipeBackActivityBase {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 for (int i = 0; i < tabs.length; i++) {
-                    if (tabs[i].getId() == checkedId && i < mFragments.size()) {
+                    if (tabs[i].getId() == checkedId) {
                         mMainViewpager.setCurrentItem(i, false);
                     }
                 }
