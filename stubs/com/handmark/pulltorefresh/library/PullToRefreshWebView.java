@@ -1,0 +1,21 @@
+/* Stand-in for PullToRefresh (not served): a WebView that reloads when pulled down. */
+package com.handmark.pulltorefresh.library;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.webkit.WebView;
+
+public class PullToRefreshWebView extends PullToRefreshBase<WebView> {
+    public PullToRefreshWebView(Context context) {
+        super(context);
+    }
+
+    public PullToRefreshWebView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    protected WebView createRefreshableView(Context context, AttributeSet attrs) {
+        return new WebView(context);
+    }
+}
