@@ -2,6 +2,8 @@ package com.ixmevik.clip;
 
 import android.app.Application;
 
+import com.ixmevik.clip.aMapLocationService.AMapLocationService;
+
 import java.io.File;
 
 /**
@@ -11,6 +13,9 @@ import java.io.File;
 public class MyApplication extends Application {
     private static MyApplication instance;
 
+    /** The shared location client. */
+    public AMapLocationService aMapLocationService;
+
     public static MyApplication getInstance() {
         return instance;
     }
@@ -19,6 +24,7 @@ public class MyApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        aMapLocationService = new AMapLocationService(getApplicationContext());
     }
 
     /** The root of everything the app caches; clearing the cache deletes it. */
