@@ -14,9 +14,7 @@ import butterknife.OnClick;
 
 import com.ixmevik.clip.R;
 import com.ixmevik.clip.activity.home.SearchActivity;
-import com.ixmevik.clip.activity.home.oldImpl.HomeNearbyFragment;
-import com.ixmevik.clip.activity.home.oldImpl.HomeNewOnSaleFragment;
-import com.ixmevik.clip.activity.home.oldImpl.HomeRecommandFragment;
+import com.ixmevik.clip.activity.home.GoodsFragment;
 import com.ixmevik.clip.base.FragmentBase;
 import com.ixmevik.clip.fragment.test.TempFragment;
 import com.ixmevik.clip.widget.HackyViewPager;
@@ -85,9 +83,9 @@ public class HomeFragment extends FragmentBase {
         adList.add(new TempFragment());
         adList.add(new TempFragment());
 
-        contentList.add(HomeRecommandFragment.newInstance());
-        contentList.add(HomeNearbyFragment.newInstance());
-        contentList.add(HomeNewOnSaleFragment.newInstance());
+        contentList.add(GoodsFragment.newInstance("tuijian"));
+        contentList.add(GoodsFragment.newInstance("fujin"));
+        contentList.add(GoodsFragment.newInstance("xinpin"));
 
         // Titles must stay in the same order and count as contentList, since getPageTitle indexes
         // both by the same position.

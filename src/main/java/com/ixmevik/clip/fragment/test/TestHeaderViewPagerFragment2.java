@@ -1,0 +1,16 @@
+package com.ixmevik.clip.fragment.test;
+
+/**
+ * A further page of the header pager test screen (HomeHeaderViewPagerFragment), with the same
+ * sample rows as the first.
+ */
+public class TestHeaderViewPagerFragment2 extends TestHeaderViewPagerFragment1 {
+    private static TestHeaderViewPagerFragment2 instance = null;
+
+    public static TestHeaderViewPagerFragment2 newInstance() {
+        if (instance == null) {
+            instance = new TestHeaderViewPagerFragment2();
+        }
+        return instance;
+    }
+}
