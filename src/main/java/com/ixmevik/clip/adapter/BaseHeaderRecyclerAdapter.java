@@ -1,0 +1,170 @@
+package com.ixmevik.clip.adapter;
+
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Base of the app's RecyclerView adapters that may show one header view (an ad banner, a detail
+ * block) above the rows. Rows are created and bound by onCreate/onBind, which get the row's
+ * position in the data (RealPosition), not counting the header. Taps on rows and on the header
+ * are reported to the listeners.
+ */
+public abstract class BaseHeaderRecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+    public static final int TYPE_HEADER = -1;
+    public static final int TYPE_NORMAL = 0;
+
+    protected List<T> mDatas = new ArrayList<>();
+
+    private View mHeaderView;
+    private OnItemClickListener mListener;
+    private OnHeaderClickListener mHeaderListener;
+
+    public interface OnItemClickListener {
+        void onItemClick(int position, Object data);
+    }
+
+    public interface OnHeaderClickListener {
+        void onHeaderClick();
+    }
+
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        mListener = listener;
+    }
+
+    public void setOnHeaderClickListener(OnHeaderClickListener listener) {
+        mHeaderListener = listener;
+    }
+
+    public void setHeaderView(View headerView) {
+        mHeaderView = headerView;
+        notifyItemInserted(0);
+    }
+
+    public View getHeaderView() {
+        return mHeaderView;
+    }
+
+    public abstract RecyclerView.ViewHolder onCreate(ViewGroup parent, int viewType);
+
+    public abstract void onBind(RecyclerView.ViewHolder viewHolder, int RealPosition, T data);
+
+    @Override
+    public int getItemViewType(int position) {
+        if (mHeaderView != null && position == 0) {
+            return TYPE_HEADER;
+        }
+        return TYPE_NORMAL;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        if (mHeaderView != null && viewType == TYPE_HEADER) {
+            if (mHeaderView.getParent() instanceof ViewGroup) {
+                ((ViewGroup) mHeaderView.getParent()).removeView(mHeaderView);
+            }
+            return new HeaderHolder(mHeaderView);
+        }
+        return onCreate(parent, viewType);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        if (getItemViewType(position) == TYPE_HEADER) {
+            if (mHeaderListener != null) {
+                viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        mHeaderListener.onHeaderClick();
+                    }
+                });
+            }
+            return;
+        }
+        final int pos = getRealPosition(viewHolder);
+        final T data = mDatas.get(pos);
+        onBind(viewHolder, pos, data);
+        if (mListener != null) {
+            viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (mListener != null) {
+                        mListener.onItemClick(pos, data);
+                    }
+                }
+            });
+        }
+    }
+
+    /** The holder's position in the data, not counting the header. */
+    public int getRealPosition(RecyclerView.ViewHolder holder) {
+        int position = holder.getLayoutPosition();
+        return mHeaderView == null ? position : position - 1;
+    }
+
+    @Override
+    public int getItemCount() {
+        return mHeaderView == null ? mDatas.size() : mDatas.size() + 1;
+    }
+
+    /** In a grid, the header spans the whole width. */
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        RecyclerView.LayoutManager manager = recyclerView.getLayoutManager();
+        if (manager instanceof GridLayoutManager) {
+            final GridLayoutManager gridManager = (GridLayoutManager) manager;
+            gridManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+                @Override
+                public int getSpanSize(int position) {
+                    return getItemViewType(position) == TYPE_HEADER ? gridManager.getSpanCount() : 1;
+                }
+            });
+        }
+    }
+
+    public int size() {
+        return mDatas.size();
+    }
+
+    public List<T> getData() {
+        return mDatas;
+    }
+
+    public T getItem(int position) {
+        return mDatas.get(position);
+    }
+
+    /** Replaces all rows. */
+    public void setDatas(List<T> datas) {
+        mDatas.clear();
+        if (datas != null) {
+            mDatas.addAll(datas);
+        }
+        notifyDataSetChanged();
+    }
+
+    /** Appends rows. */
+    public void addDatas(List<T> datas) {
+        if (datas != null) {
+            mDatas.addAll(datas);
+        }
+        notifyDataSetChanged();
+    }
+
+    public void clear() {
+        mDatas.clear();
+        notifyDataSetChanged();
+    }
+
+    static class HeaderHolder extends RecyclerView.ViewHolder {
+        HeaderHolder(View itemView) {
+            super(itemView);
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.ixmevik.clip.utils;
+
+import android.content.Context;
+
+/**
+ * Converts dp to pixels for the screen's density.
+ */
+public class DensityUtils {
+
+    public static int dip2px(Context context, float dpValue) {
+        float scale = context.getResources().getDisplayMetrics().density;
+        return (int) (dpValue * scale + 0.5f);
+    }
+}
