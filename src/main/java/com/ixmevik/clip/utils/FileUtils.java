@@ -22,8 +22,4 @@ public class FileUtils {
         }
         return file.delete();
     }
-
-    public static boolean delete(String path) {
-        return path == null || delete(new File(path));
-    }
 }
