@@ -12,6 +12,7 @@ public class DeviceUtils {
 
     /** The device's id (ANDROID_ID). */
     public static String getUDID(Context context) {
+        context = orApp(context);
         return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 
@@ -27,7 +28,13 @@ public class DeviceUtils {
         return info == null ? 0 : info.versionCode;
     }
 
+    /** A fragment not yet attached asks with no context: the app's own is used then. */
+    private static Context orApp(Context context) {
+        return context != null ? context : com.ixmevik.clip.MyApplication.getInstance();
+    }
+
     private static PackageInfo getPackageInfo(Context context) {
+        context = orApp(context);
         try {
             return context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
         } catch (PackageManager.NameNotFoundException e) {

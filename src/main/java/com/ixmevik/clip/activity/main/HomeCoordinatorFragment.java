@@ -297,7 +297,7 @@ public class HomeCoordinatorFragment extends FragmentBase {
                 // Position 7 (maxFenLei * 2 - 1) is where getTopCategories puts the "更多" cell when
                 // at least 7 categories come back. Every other position is cast to a CategoryBean
                 // and starts a search with its id and name.
-                if (position == ((maxFenLei*2) - 1)) {
+                if (position == mHomeTopCategoryRecyclerAdapter.size() - 1) {
                     //更多分类
                     startActivity(MoreActivity.class);
                 } else {

@@ -71,7 +71,7 @@ public class MainActivity extends SwipeBackActivityBase {
 
         Fragment[] pages = {new Fragment(), new Fragment(), new Fragment(), new Fragment()};
         // home tab
-
+        pages[0] = HomeCoordinatorFragment.newInstance();
         // donations tab
 
         // community tab
