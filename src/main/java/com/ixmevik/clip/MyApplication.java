@@ -38,8 +38,8 @@ public class MyApplication extends Application {
     }
 
     /** Where downloaded images are kept. */
-    public File getDownloadCachePath() {
-        return folder("download");
+    public String getDownloadCachePath() {
+        return folder("download").getAbsolutePath();
     }
 
     private File folder(String name) {

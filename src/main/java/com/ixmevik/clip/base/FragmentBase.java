@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -20,6 +21,7 @@ import com.ixmevik.clip.MyApplication;
 public class FragmentBase extends Fragment {
     protected MyApplication mainApp;
     private ProgressDialog progressDialog;
+    protected Handler mHandler = new Handler();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
