@@ -1,7 +1,6 @@
 package com.ixmevik.clip.activity.common;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
 
 import com.ixmevik.clip.base.SwipeBackActivityBase;
 
@@ -18,15 +17,7 @@ public class WebViewActivity extends SwipeBackActivityBase {
             Bundle b = new Bundle();
             b.putString("title", getIntent().getStringExtra("title"));
             b.putString("url", getIntent().getStringExtra("url"));
-            transFragment(fragment(b));
+            transFragment(WebViewActivityFragment.getInstance(b));
         }
-    }
-
-    /**
-     * WebViewActivityFragment.getInstance(b), made by class name while the fragment is not yet
-     * in the build (it needs the publish and order screens).
-     */
-    Fragment fragment(Bundle b) {
-        return Fragment.instantiate(this, "com.ixmevik.clip.activity.common.WebViewActivityFragment", b);
     }
 }

@@ -285,6 +285,8 @@ public class WebViewActivityFragment extends FragmentBase {
                                         for (GoodsListResponse.GoodsBean.GoodsImagesBean p : response.getInfo().getGoods_images()) {
                                             PublishGoodImageBean bean1 = new PublishGoodImageBean();
                                             bean1.setLocalurl(p.imageurl);
+                                            bean1.imageurl = p.imageurl;
+                                            bean1.thumburl = p.thumburl;
                                             SELECTED_PICS.add(bean1);
                                         }
                                     }

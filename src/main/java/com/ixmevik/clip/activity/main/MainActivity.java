@@ -8,23 +8,36 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.ixmevik.clip.R;
+import com.google.gson.Gson;
 import com.ixmevik.clip.activity.launcher.AppIntroActivity;
+import com.ixmevik.clip.activity.login.LoginActivity;
+import com.ixmevik.clip.activity.publish.PublishActivity;
+import com.ixmevik.clip.api.ShopApi;
+import com.ixmevik.clip.bean.CreateGoodsIDResponse;
+import com.ixmevik.clip.bean.GoodsDetail;
+import com.ixmevik.clip.bean.local.PublishGoodImageBean;
 import com.ixmevik.clip.base.SwipeBackActivityBase;
 import com.ixmevik.clip.constant.Constant;
 import com.ixmevik.clip.constant.LocalPreferences;
 import com.ixmevik.clip.utils.DeviceUtils;
 import com.ixmevik.clip.widget.HackyViewPager;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.zalterix.log.alert.Alert;
+import com.zalterix.log.alert.AlertBackLinstener;
+import com.zalterix.log.utils.UtilsSharedPreferences;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import butterknife.ButterKnife;
+import cz.msebera.android.httpclient.Header;
 
 /**
  * The main screen: a pager with the home, donations, community and mine tabs, chosen by the tab
@@ -120,6 +133,81 @@ public class MainActivity extends SwipeBackActivityBase {
         super.onDestroy();
     }
 
+    /**
+     * Publishing needs a logged-in user (else the login screen). A draft kept from an earlier
+     * publish (under "id" + UID) is offered again; otherwise the server gives a new goods id.
+     */
     public void onPublishClick() {
+        if (!LocalPreferences.checkIsLogin(this)) {
+            startActivity(new Intent(this, LoginActivity.class));
+            overridePendingTransition(R.anim.slide_in_up, R.anim.slide_out_down);
+            return;
+        }
+        final String draft = UtilsSharedPreferences.getInstance().getString("id" + LocalPreferences.getUID(), "");
+        if (TextUtils.isEmpty(draft)) {
+            publishNew();
+            return;
+        }
+        Alert.getInstance().init(this);
+        Alert.getInstance().showTwo("您有未发布完成的草稿，是否继续编辑？", "重新发布", "继续编辑", new AlertBackLinstener() {
+            @Override
+            public void oneBtn() {
+            }
+
+            @Override
+            public void rightBtn() {
+                GoodsDetail goodsDetail = new Gson().fromJson(draft, GoodsDetail.class);
+                ArrayList<PublishGoodImageBean> pics = new ArrayList<>();
+                if (goodsDetail.getGoods_images() != null) {
+                    for (GoodsDetail.GoodsImagesBean image : goodsDetail.getGoods_images()) {
+                        PublishGoodImageBean pic = new PublishGoodImageBean();
+                        pic.imageurl = image.getImageurl();
+                        pic.thumburl = image.getThumburl();
+                        pic.setLocalurl(image.getLocalurl());
+                        pics.add(pic);
+                    }
+                }
+                startActivity(PublishActivity.getPublishActivityIntent(MainActivity.this, goodsDetail.getGoods_id(), pics, goodsDetail));
+            }
+
+            @Override
+            public void rightBtn(String account) {
+            }
+
+            @Override
+            public void leftBtn(String account) {
+            }
+
+            @Override
+            public void leftBtn() {
+                UtilsSharedPreferences.getInstance().putString("id" + LocalPreferences.getUID(), "");
+                publishNew();
+            }
+
+            @Override
+            public void middleBtn() {
+            }
+        });
+    }
+
+    /** Asks the server for a new goods id and opens the publish steps empty. */
+    void publishNew() {
+        new ShopApi(this, new AsyncHttpResponseHandler() {
+            @Override
+            public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+                CreateGoodsIDResponse response = new Gson().fromJson(new String(responseBody), CreateGoodsIDResponse.class);
+                if (response != null && response.code == 0 && !TextUtils.isEmpty(response.goods_id)) {
+                    startActivity(PublishActivity.getPublishActivityIntent(MainActivity.this, response.goods_id,
+                            new ArrayList<PublishGoodImageBean>(), new GoodsDetail()));
+                } else {
+                    showShortToast(response == null || TextUtils.isEmpty(response.msg) ? "发布失败" : response.msg);
+                }
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+                showShortToast("发布超时");
+            }
+        }).createGoodsID();
     }
 }

@@ -107,6 +107,7 @@ public class PublishActivity extends SwipeBackActivityBase {
     public void cancelAction() {
         // The left button ("取消") discards the draft and closes, and the right button ("确定") saves
         // it locally and closes.
+        Alert.getInstance().init(this);
         Alert.getInstance().showTwo("您确认要取消发布商品保存为草稿么？", "取消", "确定",
                 new AlertBackLinstener() {
                     @Override

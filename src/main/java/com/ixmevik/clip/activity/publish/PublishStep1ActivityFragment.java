@@ -142,10 +142,12 @@ public class PublishStep1ActivityFragment extends FragmentBase {
                 if (fromPosition < toPosition) {
                     for (int i = fromPosition; i < toPosition; i++) {
                         Collections.swap(SELECTED_PICS, i, i + 1);
+                        Collections.swap(mAdapter.getDatas(), i, i + 1);
                     }
                 } else {
                     for (int i = fromPosition; i > toPosition; i--) {
                         Collections.swap(SELECTED_PICS, i, i - 1);
+                        Collections.swap(mAdapter.getDatas(), i, i - 1);
                     }
                 }
                 mAdapter.notifyItemMoved(fromPosition, toPosition);
@@ -193,6 +195,7 @@ public class PublishStep1ActivityFragment extends FragmentBase {
 
             @Override
             public void onDeleteAction(int position, Object date) {
+                SELECTED_PICS.remove(date);
                 mAdapter.removeItem(position);
             }
         });

@@ -96,8 +96,8 @@ public class PublishStep2ActivityFragment extends FragmentBase implements GoodsT
         mCategoryName.setText(((PublishActivity) getActivity()).goodsDetail.getCategory_name());
         // Tags are fetched only when a category name is already stored, as when editing existing
         // goods; the level-3 id selects the tag list.
-        if (((PublishActivity) getActivity()).goodsDetail.getCategory_name() != null
-                && !((PublishActivity) getActivity()).goodsDetail.getCategory_name().isEmpty()) {
+        if (((PublishActivity) getActivity()).goodsDetail.getCategory_id3() != null
+                && !((PublishActivity) getActivity()).goodsDetail.getCategory_id3().isEmpty()) {
             getTags(((PublishActivity) getActivity()).goodsDetail.getCategory_id3());
         }
         initTagList();
@@ -257,11 +257,11 @@ public class PublishStep2ActivityFragment extends FragmentBase implements GoodsT
                 && ((PublishActivity) getActivity()).goodsDetail.getCategory_id2() != null
                 && ((PublishActivity) getActivity()).goodsDetail.getCategory_id3() != null) {
             String c1id = ((PublishActivity) getActivity()).goodsDetail.getCategory_id1();
-            // All three names read the same field, which onActivityResult fills with the level-3
-            // name.
-            String c1name = ((PublishActivity) getActivity()).goodsDetail.getCategory_name();
+            // Levels 1 and 2 take their names from the chosen beans; the stored field holds the
+            // level-3 name.
+            String c1name = c1Bean != null ? c1Bean.category_name : ((PublishActivity) getActivity()).goodsDetail.getCategory_name();
             String c2id = ((PublishActivity) getActivity()).goodsDetail.getCategory_id2();
-            String c2name = ((PublishActivity) getActivity()).goodsDetail.getCategory_name();
+            String c2name = c2Bean != null ? c2Bean.category_name : ((PublishActivity) getActivity()).goodsDetail.getCategory_name();
             String c3id = ((PublishActivity) getActivity()).goodsDetail.getCategory_id3();
             String c3name = ((PublishActivity) getActivity()).goodsDetail.getCategory_name();
 
