@@ -1,6 +1,8 @@
 /* Part of the app server stand-in (see AppServer): its data, kept in memory. */
 package clipserver;
 
+import com.netease.nimlib.sdk.standin.NimStore;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -81,10 +83,11 @@ public class Store {
         return user;
     }
 
-    /** Issues new tokens for a log-in. */
+    /** Issues new tokens for a log-in, and registers the IM token with the IM service. */
     public User logIn(User user) {
         user.token = newToken();
         user.nstoken = newToken();
+        NimStore.registerAccount(user.userid, user.nstoken);
         return user;
     }
 

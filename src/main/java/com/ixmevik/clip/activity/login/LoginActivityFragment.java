@@ -135,6 +135,7 @@ public class LoginActivityFragment extends FragmentBase {
         @Override
         public void onError(Platform platform, int action, Throwable t) {
             initCloseProgressDialog();
+            showShortToast("微信登录不可用");
         }
 
         @Override

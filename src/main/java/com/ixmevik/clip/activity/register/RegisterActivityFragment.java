@@ -103,6 +103,7 @@ public class RegisterActivityFragment extends FragmentBase {
         @Override
         public void onError(Platform platform, int action, Throwable throwable) {
             initCloseProgressDialog();
+            showShortToast("微信登录不可用");
         }
 
         @Override
