@@ -1,0 +1,125 @@
+package com.ixmevik.clip.activity.login;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import clipserver.Store;
+import com.ixmevik.clip.AppStart;
+import com.ixmevik.clip.R;
+import com.ixmevik.clip.TestSupport;
+import com.ixmevik.clip.activity.main.MainActivity;
+import com.ixmevik.clip.activity.register.RegisterActivity;
+import com.ixmevik.clip.constant.LocalPreferences;
+import com.netease.nimlib.sdk.standin.NimStore;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** The account screens, from the app's start: log in, register, the first profile, WeChat. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountsTest {
+
+    /** The main screen, then the log-in screen as a screen that needs a user opens it. */
+    private static Activity openLogin() throws Exception {
+        LocalPreferences.setIntroIsShown("code_1", true);
+        Activity main = AppStart.launch();
+        main.startActivity(new Intent(main, LoginActivity.class));
+        Activity login = AppStart.top();
+        assertTrue(login instanceof LoginActivity);
+        return login;
+    }
+
+    /** A user the server knows, with a completed profile, not logged in on this device. */
+    private static Store.User registered(String mobile) throws Exception {
+        Store store = TestSupport.server().store;
+        synchronized (store) {
+            Store.User user = store.addUser(mobile);
+            user.haveinfo = true;
+            return user;
+        }
+    }
+
+    private static Activity tap(Activity activity, int id) throws Exception {
+        activity.findViewById(id).performClick();
+        return AppStart.top();
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** Asks for a code on the screen and returns the one the server sent to the phone. */
+    private static String askCode(Activity activity, String type, String mobile) throws Exception {
+        Store store = TestSupport.server().store;
+        type(activity, R.id.phoneNoET, mobile);
+        tap(activity, R.id.getVerCodeTV);
+        TestSupport.waitFor(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
+        synchronized (store) {
+            return store.mobileCodes.get(type + ":" + mobile);
+        }
+    }
+
+    private static Activity waitForToast(String text) throws Exception {
+        TestSupport.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+        return AppStart.top();
+    }
+
+    @Test
+    public void logInWithSmsCodeLogsInToImAndOpensMainScreen() throws Exception {
+        Store.User user = registered("13900000001");
+        Activity login = openLogin();
+        String code = askCode(login, "login", user.mobile);
+        type(login, R.id.verCodeET, code);
+        tap(login, R.id.loginBtn);
+        TestSupport.waitFor(() -> NimStore.account() != null && NimStore.account().equals(user.userid));
+        assertTrue(AppStart.top() instanceof MainActivity);
+        assertEquals(user.token, LocalPreferences.getToken());
+        assertEquals(user.userid, LocalPreferences.getUID());
+        assertTrue(LocalPreferences.checkIsLogin(login));
+    }
+
+    @Test
+    public void wrongCodeAndEmptyPhoneAreRefused() throws Exception {
+        Store.User user = registered("13900000002");
+        Activity login = openLogin();
+        tap(login, R.id.getVerCodeTV);
+        assertEquals("请填写手机号码", ShadowToast.getTextOfLatestToast());
+
+        String code = askCode(login, "login", user.mobile);
+        type(login, R.id.verCodeET, code.equals("000000") ? "000001" : "000000");
+        tap(login, R.id.loginBtn);
+        assertTrue(waitForToast("验证码错误") instanceof LoginActivity);
+        assertNull(user.token);
+
+        type(login, R.id.verCodeET, "");
+        tap(login, R.id.loginBtn);
+        assertEquals("请填写验证码", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void phoneAlreadyRegisteredIsRefused() throws Exception {
+        Store.User user = registered("13900000004");
+        Activity register = tap(openLogin(), R.id.gotoRegisterBtn);
+        type(register, R.id.verCodeET, askCode(register, "register", user.mobile));
+        tap(register, R.id.registerBtn);
+        assertTrue(waitForToast("该手机号已注册，请直接登录") instanceof RegisterActivity);
+    }
+
+    @Test
+    public void weChatLogInIsNotAvailableAndScreenStaysUsable() throws Exception {
+        Activity login = openLogin();
+        assertTrue(tap(login, R.id.wxLogin) instanceof LoginActivity);
+        assertEquals("微信登录不可用", ShadowToast.getTextOfLatestToast());
+        assertFalse(LocalPreferences.checkIsLogin(login));
+        // The screen goes on: walking around opens the main screen without a log-in.
+        assertTrue(tap(login, R.id.justWalkTv) instanceof MainActivity);
+    }
+}
