@@ -142,6 +142,7 @@ public class AddGroupActivityFragment extends FragmentBase {
                             /*是否显示群类别*/
                             if (UtilsSharedPreferences.getInstance().getInt("isOfficial",0)==0){
                                 team_type.setVisibility(View.GONE);
+                                mOrdinaryGroup.setChecked(mOrdinaryGroup.isEnabled());
                                 return;
                             }else {
                                 team_type.setVisibility(View.VISIBLE);

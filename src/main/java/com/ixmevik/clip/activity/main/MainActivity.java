@@ -53,6 +53,40 @@ public class MainActivity extends SwipeBackActivityBase {
         }
     };
 
+    /** Opens the screen that a chat asks for by msgType (Constant.INTENT_ACTION.MAIN_ACTIVITY_MSG). */
+    private final BroadcastReceiver chatReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            Intent open = new Intent();
+            switch (intent.getIntExtra("msgType", 0)) {
+                case 1: // send a red packet in the team chat
+                    open.setClassName(context, "com.ixmevik.clip.activity.redPacket.SendRedPacketActivity");
+                    open.putExtra("account", intent.getStringExtra("account"));
+                    open.putExtra("sessionType", intent.getIntExtra("sessionType", 1));
+                    open.putExtra("teamId", intent.getStringExtra("teamId"));
+                    break;
+                case 3: // open a red packet
+                    open.setClassName(context, "com.ixmevik.clip.activity.redPacket.RedPacketShowActivity");
+                    open.putExtra("packetId", intent.getStringExtra("RedId"));
+                    open.putExtra("packetdes", intent.getStringExtra("RedDes"));
+                    break;
+                case 8: // the running live broadcast's preview
+                    open.setClassName(context, "com.ixmevik.clip.activity.msg.MediaPreviewActivity");
+                    open.putExtra("shi", intent.getIntExtra("shi", 0));
+                    open.putExtra("fen", intent.getIntExtra("fen", 0));
+                    open.putExtra("miao", intent.getIntExtra("miao", 0));
+                    open.putExtra("zhiBoName", intent.getStringExtra("zhiBoName"));
+                    break;
+                default: // 2 start a live broadcast, 11 a chat is shown, 13 a live broadcast ended
+                    return;
+            }
+            // A screen joins when its area lands in the manifest.
+            if (getPackageManager().resolveActivity(open, 0) != null) {
+                startActivity(open);
+            }
+        }
+    };
+
     public static void start(Context context, Bundle extras) {
         Intent intent = new Intent(context, MainActivity.class);
         if (extras != null) {
@@ -68,6 +102,7 @@ public class MainActivity extends SwipeBackActivityBase {
         ButterKnife.bind(this);
         WIDTH = getResources().getDisplayMetrics().widthPixels;
         registerReceiver(finishReceiver, new IntentFilter(Constant.INTENT_ACTION.MAIN_ACTIVITY_FINISHSELF));
+        registerReceiver(chatReceiver, new IntentFilter(Constant.INTENT_ACTION.MAIN_ACTIVITY_MSG));
 
         Fragment[] pages = {new Fragment(), new Fragment(), new Fragment(), new Fragment()};
         // home tab
@@ -117,6 +152,7 @@ public class MainActivity extends SwipeBackActivityBase {
     @Override
     protected void onDestroy() {
         unregisterReceiver(finishReceiver);
+        unregisterReceiver(chatReceiver);
         super.onDestroy();
     }
 
