@@ -27,15 +27,16 @@ public abstract class UI extends AppCompatActivity {
     /** Makes the Toolbar with this id the title bar, with the options' title and a back arrow. */
     public void setToolBar(int toolBarId, ToolBarOptions options) {
         toolbar = (Toolbar) findViewById(toolBarId);
-        if (options.titleId != 0) {
-            toolbar.setTitle(options.titleId);
-        } else if (options.titleString != null) {
-            toolbar.setTitle(options.titleString);
-        }
         if (options.logoId != 0) {
             toolbar.setLogo(options.logoId);
         }
         setSupportActionBar(toolbar);
+        // Through the activity's title, so that a later setTitle shows too.
+        if (options.titleId != 0) {
+            setTitle(options.titleId);
+        } else if (options.titleString != null) {
+            setTitle(options.titleString);
+        }
         if (options.isNeedNavigate) {
             toolbar.setNavigationIcon(android.support.v7.appcompat.R.drawable.abc_ic_ab_back_material);
             toolbar.setNavigationOnClickListener(new View.OnClickListener() {

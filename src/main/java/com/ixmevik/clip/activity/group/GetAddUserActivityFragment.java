@@ -123,7 +123,7 @@ public class GetAddUserActivityFragment extends FragmentBase {
                 printAll(position);
                 // Checked rows are counted across every loaded page. With addMax 10, a toggle goes
                 // ahead while 0 to 10 rows are checked.
-                if (!check200Limit()){
+                if (!((GroupAddUserResponse.GroupAddUserBean)mAdapter.getItem(position)).isCheck && !check200Limit()){
                     showShortToast("达到单次选择上限");
                 }else {
                     ((GroupAddUserResponse.GroupAddUserBean)mAdapter.getItem(position)).isCheck=!((GroupAddUserResponse.GroupAddUserBean)mAdapter.getItem(position)).isCheck;
@@ -280,7 +280,7 @@ public class GetAddUserActivityFragment extends FragmentBase {
             if (((GroupAddUserResponse.GroupAddUserBean) mAdapter.getItem(i)).isCheck)
                 temp++;
         }
-        if (temp <= addMax) {
+        if (temp < addMax) {
             return true;
         }
         return false;

@@ -1,0 +1,235 @@
+package com.ixmevik.clip.activity.group;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import clipserver.Store;
+import com.ixmevik.clip.AppStart;
+import com.ixmevik.clip.R;
+import com.ixmevik.clip.TestSupport;
+import com.ixmevik.clip.activity.messageCenter.YunXinSessionGroupListActivity;
+import com.ixmevik.clip.activity.messageCenter.YunXinSessionListActivity;
+import com.ixmevik.clip.constant.LocalPreferences;
+import com.jude.easyrecyclerview.EasyRecyclerView;
+import com.netease.nim.demo.session.SessionHelper;
+import com.netease.nim.uikit.session.activity.P2PMessageActivity;
+import com.netease.nim.uikit.session.activity.TeamMessageActivity;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.RequestCallbackWrapper;
+import com.netease.nimlib.sdk.msg.model.RecentContact;
+import com.netease.nimlib.sdk.auth.AuthService;
+import com.netease.nimlib.sdk.auth.LoginInfo;
+import com.netease.nimlib.sdk.msg.MessageBuilder;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.sdk.standin.NimStore;
+import com.netease.nimlib.sdk.team.constant.TeamTypeEnum;
+import com.netease.nimlib.sdk.team.model.Team;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Group chat from the app's start: create a group, add members, chat, my groups, recent chats. */
+@RunWith(RobolectricTestRunner.class)
+public class GroupChatTest {
+    @Before
+    public void setUp() {
+        LocalPreferences.setIntroIsShown("code_1", true);
+        NimStore.reset();
+    }
+
+    @Test
+    public void createGroupAddMemberAndChat() throws Exception {
+        Store.User friend = user("13700000002", "小乙");
+        Store.User me = logIn("13700000001", "小甲");
+        Activity list = open(AppStart.launch(), GroupListActivity.class);
+
+        Activity add = click(list.findViewById(R.id.actionbar_add));
+        assertTrue(add instanceof AddGroupActivity);
+        AddGroupActivityFragment form = (AddGroupActivityFragment) ((AddGroupActivity) add).getSupportFragmentManager().findFragmentById(android.R.id.content);
+        TestSupport.waitFor(() -> form.mOrdinaryGroup.isChecked());
+        assertEquals("请填写群昵称后填写", toast(add.findViewById(R.id.actionbar_save)));
+
+        form.onActivityResult(1325, Activity.RESULT_OK, new Intent().putExtra("key.result", "周末骑行"));
+        add.findViewById(R.id.actionbar_save).performClick();
+        TestSupport.waitFor(() -> add.isFinishing());
+        Activity pick = AppStart.top();
+        assertTrue(pick instanceof GetAddUserActivity);
+        TestSupport.waitFor(() -> AppStart.describe(pick).contains("小乙"));
+        String tid = ((List<Team>) NIMClient.getService(com.netease.nimlib.sdk.team.TeamService.class).queryTeamListBlock()).get(0).getId();
+        assertEquals(me.userid, NimStore.team(tid).getCreator());
+        assertEquals(TeamTypeEnum.Normal, NimStore.team(tid).getType());
+
+        assertEquals("请先选择一位然后添加吧", toast(pick.findViewById(R.id.actionbar_save)));
+        EasyRecyclerView users = (EasyRecyclerView) pick.findViewById(R.id.recyclerView);
+        row(users.getRecyclerView(), indexOf(users, friend.userid)).performClick();
+        pick.findViewById(R.id.actionbar_save).performClick();
+        TestSupport.waitFor(() -> pick.isFinishing());
+        Activity chat = AppStart.top();
+        assertTrue(chat instanceof TeamMessageActivity);
+        TestSupport.waitFor(() -> AppStart.describe(chat).contains("周末骑行(2人)"));
+
+        ((TextView) chat.findViewById(R.id.editTextMessage)).setText("周六早上八点集合");
+        chat.findViewById(R.id.buttonSendMessage).performClick();
+        TestSupport.waitFor(() -> AppStart.describe(chat).contains("周六早上八点集合"));
+        assertEquals("周六早上八点集合", lastMessage(tid));
+
+        Activity detail = click(viewWithText(chat, "群资料"));
+        assertTrue(detail instanceof GroupDetailActivity);
+        detail.finish();
+        chat.finish();
+        Activity back = AppStart.top();
+        assertTrue(back instanceof GroupListActivity);
+        TestSupport.waitFor(() -> AppStart.describe(back).contains("周末骑行"));
+        EasyRecyclerView groups = (EasyRecyclerView) back.findViewById(R.id.recyclerView);
+        assertTrue(click(row(groups.getRecyclerView(), 0)) instanceof TeamMessageActivity);
+    }
+
+    @Test
+    public void pickingIsLimitedToTen() throws Exception {
+        for (int i = 0; i < 11; i++) user(String.format("137000010%02d", i), "友" + i);
+        logIn("13700001999", "组长");
+        String tid = NimStore.createTeam(LocalPreferences.getUID(), "十人组", null, TeamTypeEnum.Normal, Collections.<String>emptyList());
+        Activity pick = open(AppStart.launch(), new Intent().putExtra("groupid", tid), GetAddUserActivity.class);
+        EasyRecyclerView users = (EasyRecyclerView) pick.findViewById(R.id.recyclerView);
+        TestSupport.waitFor(() -> users.getRecyclerView().getAdapter().getItemCount() >= 11);
+        for (int i = 0; i < 10; i++) row(users.getRecyclerView(), i).performClick();
+        assertEquals("达到单次选择上限", toast(row(users.getRecyclerView(), 10)));
+        row(users.getRecyclerView(), 0).performClick();
+        row(users.getRecyclerView(), 10).performClick();
+        assertEquals(10, ((GetAddUserActivityFragment) ((GetAddUserActivity) pick).getSupportFragmentManager()
+                .findFragmentById(android.R.id.content)).getCheckedAddUserIDList().size());
+    }
+
+    @Test
+    public void recentChatsListTeamAndOneToOneSessions() throws Exception {
+        Store.User friend = user("13700002002", "阿丙");
+        NimStore.registerAccount(friend.userid, "t");
+        Store.User me = logIn("13700002001", "阿丁");
+        String tid = NimStore.createTeam(friend.userid, "读书会", null, TeamTypeEnum.Normal, Collections.singletonList(me.userid));
+        NimStore.sendMessage(friend.userid, MessageBuilder.createTextMessage(tid, SessionTypeEnum.Team, "今晚读第三章"));
+        NimStore.sendMessage(friend.userid, MessageBuilder.createTextMessage(me.userid, SessionTypeEnum.P2P, "书带了吗"));
+        Activity main = AppStart.launch();
+
+        Activity teams = open(main, YunXinSessionGroupListActivity.class);
+        TestSupport.waitFor(() -> AppStart.describe(teams).contains("读书会") && AppStart.describe(teams).contains("今晚读第三章"));
+        assertTrue(click(teams.findViewById(R.id.actionbar_add)) instanceof AddGroupActivity);
+        AppStart.top().finish();
+        AppStart.top().finish();
+
+        Activity p2p = open(AppStart.top(), YunXinSessionListActivity.class);
+        TestSupport.waitFor(() -> AppStart.describe(p2p).contains("阿丙") && AppStart.describe(p2p).contains("书带了吗"));
+        ListView rows = (ListView) p2p.findViewById(R.id.recent_list);
+        rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
+        Activity chat = AppStart.top();
+        assertTrue(chat instanceof P2PMessageActivity);
+        TestSupport.waitFor(() -> AppStart.describe(chat).contains("书带了吗"));
+    }
+
+    @Test
+    public void chatWithSellerStartsWithTheGoodsLink() throws Exception {
+        Store.User seller = user("13700003002", "卖家");
+        NimStore.registerAccount(seller.userid, "t");
+        logIn("13700003001", "买家");
+        Activity main = AppStart.launch();
+        SessionHelper.startP2PSession(main, seller.userid, "http://www.swapsite.example/goods/7");
+        Activity chat = AppStart.top();
+        assertTrue(chat instanceof P2PMessageActivity);
+        chat.findViewById(R.id.buttonSendMessage).performClick();
+        TestSupport.waitFor(() -> AppStart.describe(chat).contains("http://www.swapsite.example/goods/7"));
+        assertEquals("http://www.swapsite.example/goods/7", lastMessage(seller.userid));
+    }
+
+    /** The text of the last message with this contact in the logged-in user's recent chats. */
+    private static String lastMessage(String contactId) throws Exception {
+        List<RecentContact> found = new ArrayList<>();
+        NimStore.MSG.queryRecentContacts().setCallback(new RequestCallbackWrapper<List<RecentContact>>() {
+            @Override
+            public void onResult(int code, List<RecentContact> result, Throwable exception) {
+                found.addAll(result);
+            }
+        });
+        TestSupport.waitFor(() -> !found.isEmpty());
+        for (RecentContact recent : found) {
+            if (recent.getContactId().equals(contactId)) return recent.getContent();
+        }
+        return null;
+    }
+
+    /** A user who registered on the server and completed the profile. */
+    private static Store.User user(String mobile, String nickname) throws Exception {
+        Store store = TestSupport.server().store;
+        synchronized (store) {
+            Store.User user = store.userByMobile(mobile);
+            if (user == null) user = store.addUser(mobile);
+            user.haveinfo = true;
+            user.nickname = nickname;
+            return user;
+        }
+    }
+
+    /** Logs in on the device, and in the IM replacement as the app's log-in does. */
+    private static Store.User logIn(String mobile, String nickname) throws Exception {
+        user(mobile, nickname);
+        Store.User me = TestSupport.logIn(mobile);
+        NimStore.registerAccount(me.userid, me.nstoken);
+        NimStore.setUserInfo(me.userid, nickname, "");
+        NIMClient.getService(AuthService.class).login(new LoginInfo(me.userid, me.nstoken));
+        TestSupport.waitFor(() -> me.userid.equals(NimStore.account()));
+        return me;
+    }
+
+    private static Activity open(Activity from, Class<? extends Activity> type) throws Exception {
+        return open(from, new Intent(), type);
+    }
+
+    private static Activity open(Activity from, Intent intent, Class<? extends Activity> type) throws Exception {
+        from.startActivity(intent.setClass(from, type));
+        return AppStart.top();
+    }
+
+    private static Activity click(View view) throws Exception {
+        view.performClick();
+        return AppStart.top();
+    }
+
+    private static String toast(View button) throws Exception {
+        ShadowToast.reset();
+        button.performClick();
+        TestSupport.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    private static int indexOf(EasyRecyclerView list, String userid) {
+        com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter adapter = (com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter) list.getRecyclerView().getAdapter();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            if (userid.equals(((com.ixmevik.clip.bean.GroupAddUserResponse.GroupAddUserBean) adapter.getItem(i)).user_id)) return i;
+        }
+        throw new AssertionError("not listed: " + userid);
+    }
+
+    private static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 2400);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static View viewWithText(Activity activity, String text) {
+        List<View> found = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText((ArrayList<View>) (ArrayList<?>) found, text, View.FIND_VIEWS_WITH_TEXT);
+        return found.get(0);
+    }
+}
