@@ -68,13 +68,15 @@ public class GroupChatTest {
         TestSupport.waitFor(() -> add.isFinishing());
         Activity pick = AppStart.top();
         assertTrue(pick instanceof GetAddUserActivity);
-        TestSupport.waitFor(() -> AppStart.describe(pick).contains("小乙"));
+        EasyRecyclerView users = (EasyRecyclerView) pick.findViewById(R.id.recyclerView);
+        TestSupport.waitFor(() -> count(users) > 1);
+        ((TextView) pick.findViewById(R.id.friend_find)).setText("小乙");
+        TestSupport.waitFor(() -> count(users) == 1 && AppStart.describe(pick).contains("小乙"));
         String tid = ((List<Team>) NIMClient.getService(com.netease.nimlib.sdk.team.TeamService.class).queryTeamListBlock()).get(0).getId();
         assertEquals(me.userid, NimStore.team(tid).getCreator());
         assertEquals(TeamTypeEnum.Normal, NimStore.team(tid).getType());
 
         assertEquals("请先选择一位然后添加吧", toast(pick.findViewById(R.id.actionbar_save)));
-        EasyRecyclerView users = (EasyRecyclerView) pick.findViewById(R.id.recyclerView);
         row(users.getRecyclerView(), indexOf(users, friend.userid)).performClick();
         pick.findViewById(R.id.actionbar_save).performClick();
         TestSupport.waitFor(() -> pick.isFinishing());
@@ -105,7 +107,7 @@ public class GroupChatTest {
         String tid = NimStore.createTeam(LocalPreferences.getUID(), "十人组", null, TeamTypeEnum.Normal, Collections.<String>emptyList());
         Activity pick = open(AppStart.launch(), new Intent().putExtra("groupid", tid), GetAddUserActivity.class);
         EasyRecyclerView users = (EasyRecyclerView) pick.findViewById(R.id.recyclerView);
-        TestSupport.waitFor(() -> users.getRecyclerView().getAdapter().getItemCount() >= 11);
+        TestSupport.waitFor(() -> count(users) >= 11);
         for (int i = 0; i < 10; i++) row(users.getRecyclerView(), i).performClick();
         assertEquals("达到单次选择上限", toast(row(users.getRecyclerView(), 10)));
         row(users.getRecyclerView(), 0).performClick();
@@ -117,7 +119,7 @@ public class GroupChatTest {
     @Test
     public void recentChatsListTeamAndOneToOneSessions() throws Exception {
         Store.User friend = user("13700002002", "阿丙");
-        NimStore.registerAccount(friend.userid, "t");
+        im(friend);
         Store.User me = logIn("13700002001", "阿丁");
         String tid = NimStore.createTeam(friend.userid, "读书会", null, TeamTypeEnum.Normal, Collections.singletonList(me.userid));
         NimStore.sendMessage(friend.userid, MessageBuilder.createTextMessage(tid, SessionTypeEnum.Team, "今晚读第三章"));
@@ -142,7 +144,7 @@ public class GroupChatTest {
     @Test
     public void chatWithSellerStartsWithTheGoodsLink() throws Exception {
         Store.User seller = user("13700003002", "卖家");
-        NimStore.registerAccount(seller.userid, "t");
+        im(seller);
         logIn("13700003001", "买家");
         Activity main = AppStart.launch();
         SessionHelper.startP2PSession(main, seller.userid, "http://www.swapsite.example/goods/7");
@@ -185,11 +187,16 @@ public class GroupChatTest {
     private static Store.User logIn(String mobile, String nickname) throws Exception {
         user(mobile, nickname);
         Store.User me = TestSupport.logIn(mobile);
-        NimStore.registerAccount(me.userid, me.nstoken);
-        NimStore.setUserInfo(me.userid, nickname, "");
+        im(me);
         NIMClient.getService(AuthService.class).login(new LoginInfo(me.userid, me.nstoken));
         TestSupport.waitFor(() -> me.userid.equals(NimStore.account()));
         return me;
+    }
+
+    /** The user's IM account, as the server makes it at log-in. */
+    private static void im(Store.User user) {
+        NimStore.registerAccount(user.userid, user.nstoken == null ? "none" : user.nstoken);
+        NimStore.setUserInfo(user.userid, user.nickname, user.head_image);
     }
 
     private static Activity open(Activity from, Class<? extends Activity> type) throws Exception {
@@ -211,6 +218,10 @@ public class GroupChatTest {
         button.performClick();
         TestSupport.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    private static int count(EasyRecyclerView list) {
+        return ((com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter) list.getRecyclerView().getAdapter()).getCount();
     }
 
     private static int indexOf(EasyRecyclerView list, String userid) {
