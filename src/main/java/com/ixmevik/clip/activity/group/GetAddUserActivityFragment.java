@@ -121,8 +121,8 @@ public class GetAddUserActivityFragment extends FragmentBase {
             public void onItemClick(int position) {
                 LogUtils.i("触发行点击--->" + position + "  " + mAdapter.getItem(position));
                 printAll(position);
-                // Checked rows are counted across every loaded page. With addMax 10, a toggle goes
-                // ahead while 0 to 10 rows are checked.
+                // Checked rows are counted across every loaded page. With addMax 10, an unchecked
+                // row can be ticked while fewer than 10 are checked; a checked one can always be unticked.
                 if (!((GroupAddUserResponse.GroupAddUserBean)mAdapter.getItem(position)).isCheck && !check200Limit()){
                     showShortToast("达到单次选择上限");
                 }else {
@@ -272,7 +272,7 @@ public class GetAddUserActivityFragment extends FragmentBase {
     }
 
     /**
-     * Returns true while the number of checked rows is at most addMax.
+     * Returns true while the number of checked rows is below addMax.
      */
     public boolean check200Limit() {
         int temp = 0;
