@@ -1,7 +1,6 @@
 package com.ixmevik.clip.activity.register;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -128,8 +127,7 @@ public class BasicSettingActivityFragment extends FragmentBase {
                         NIMClient.updateStatusBarNotificationConfig(UserPreferences.getStatusConfig());
                         DataCacheManager.buildDataCacheAsync();
                         if (getActivity() != null) {
-                            ((SwipeBackActivityBase) getActivity()).transFragment(Fragment.instantiate(getActivity(),
-                                    "com.ixmevik.clip.activity.register.CompleteProfileActivityFragment"));
+                            ((SwipeBackActivityBase) getActivity()).transFragment(CompleteProfileActivityFragment.newInstance());
                         }
                     }
 

@@ -3,12 +3,18 @@ package com.ixmevik.clip.activity.login;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import clipserver.Store;
 import com.ixmevik.clip.AppStart;
 import com.ixmevik.clip.R;
 import com.ixmevik.clip.TestSupport;
+import com.ixmevik.clip.activity.common.AreaChooseActivity;
+import com.ixmevik.clip.activity.common.ModifyInfoActivity;
+import com.ixmevik.clip.activity.common.ModifySexActivity;
 import com.ixmevik.clip.activity.main.MainActivity;
+import com.ixmevik.clip.activity.register.BasicSettingActivity;
 import com.ixmevik.clip.activity.register.RegisterActivity;
 import com.ixmevik.clip.constant.LocalPreferences;
 import com.netease.nimlib.sdk.standin.NimStore;
@@ -21,6 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 /** The account screens, from the app's start: log in, register, the first profile, WeChat. */
@@ -102,6 +109,85 @@ public class AccountsTest {
         type(login, R.id.verCodeET, "");
         tap(login, R.id.loginBtn);
         assertEquals("请填写验证码", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void registerThenBasicProfileGivesTokensAndImLogIn() throws Exception {
+        Activity register = tap(openLogin(), R.id.gotoRegisterBtn);
+        assertTrue(register instanceof RegisterActivity);
+        String mobile = "13900000003";
+        type(register, R.id.verCodeET, askCode(register, "register", mobile));
+        tap(register, R.id.registerBtn);
+        Activity basic = waitForToast("注册成功");
+        assertTrue(basic instanceof BasicSettingActivity);
+        Store.User user = TestSupport.server().store.userByMobile(mobile);
+        assertNull(user.token);
+
+        tap(basic, R.id.nextBtn);
+        assertEquals("请填写昵称", ShadowToast.getTextOfLatestToast());
+        type(basic, R.id.nicknameET, "小明");
+        type(basic, R.id.invitecodeET, "NO-SUCH-CODE");
+        tap(basic, R.id.nextBtn);
+        waitForToast("邀请码不存在");
+
+        type(basic, R.id.invitecodeET, "");
+        tap(basic, R.id.nextBtn);
+        TestSupport.waitFor(() -> user.userid.equals(NimStore.account()));
+        assertEquals("小明", user.nickname);
+        assertTrue(user.haveinfo);
+        assertEquals(user.token, LocalPreferences.getToken());
+        assertTrue(LocalPreferences.checkIsLogin(basic));
+    }
+
+    @Test
+    public void firstLogInCompletesTheProfile() throws Exception {
+        Store store = TestSupport.server().store;
+        Store.User user;
+        synchronized (store) {
+            user = store.addUser("13900000005");
+        }
+        Activity login = openLogin();
+        type(login, R.id.verCodeET, askCode(login, "login", user.mobile));
+        tap(login, R.id.loginBtn);
+        Activity basic = waitForToast("请完善资料");
+        assertTrue(basic instanceof BasicSettingActivity);
+        type(basic, R.id.nicknameET, "阿花");
+        tap(basic, R.id.nextBtn);
+        TestSupport.waitFor(() -> user.userid.equals(NimStore.account()));
+        AppStart.top();
+
+        tap(basic, R.id.completeBtn);
+        assertEquals("请先填写姓名", ShadowToast.getTextOfLatestToast());
+        Activity name = tap(basic, R.id.nameRoot);
+        assertTrue(name instanceof ModifyInfoActivity);
+        type(name, R.id.valueET, "王花");
+        assertSame(basic, tap(name, R.id.actionbar_save));
+        assertEquals("王花", ((TextView) basic.findViewById(R.id.nameTV)).getText().toString());
+
+        Activity sex = tap(basic, R.id.sexRoot);
+        assertTrue(sex instanceof ModifySexActivity);
+        tap(sex, R.id.femaleRoot);
+        assertSame(basic, tap(sex, R.id.actionbar_save));
+        assertEquals("女", ((TextView) basic.findViewById(R.id.sexTV)).getText().toString());
+
+        Activity area = tap(basic, R.id.areaRoot);
+        assertTrue(area instanceof AreaChooseActivity);
+        for (int list : new int[]{R.id.one_listView, R.id.two_listView, R.id.three_listView}) {
+            ListView view = (ListView) area.findViewById(list);
+            TestSupport.waitFor(() -> view.getChildCount() > 0);
+            view.getChildAt(0).findViewById(R.id.root).performClick();
+            AppStart.top();
+        }
+        assertSame(basic, tap(area, R.id.actionbar_ok));
+        assertFalse(((TextView) basic.findViewById(R.id.areaTV)).getText().toString().isEmpty());
+
+        type(basic, R.id.idcard, "110101199001011234");
+        type(basic, R.id.bankno_alipay_account, "hua@example.com");
+        tap(basic, R.id.completeBtn);
+        assertTrue(waitForToast("完善资料成功") instanceof MainActivity);
+        assertEquals("王花", user.profile.get("truename"));
+        assertEquals("2", user.sex);
+        assertEquals("hua@example.com", user.profile.get("alipayno"));
     }
 
     @Test
