@@ -1,10 +1,16 @@
-/* Stand-in for the NetEase NIM UIKit (not served): the provider of the plan requests. */
+/* Stand-in for the NetEase NIM UIKit (not served): the kit's settings that the app reads and sets:
+ * the provider of the turntable's plan requests, and the view holders of custom messages. */
 package com.netease.nim.uikit;
 
 import android.content.Context;
 
 import com.netease.nim.uikit.session.OnPlanEventListener;
 import com.netease.nim.uikit.session.PlanProvider;
+import com.netease.nim.uikit.session.viewholder.MsgViewHolderBase;
+import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
+
+import java.util.HashMap;
+import java.util.Map;
 
 public final class NimUIKit {
     /** Until the app sets its provider, every plan request ends as not done. */
@@ -16,6 +22,7 @@ public final class NimUIKit {
     };
 
     private static PlanProvider planProvider = NONE;
+    private static final Map<Class<? extends MsgAttachment>, Class<? extends MsgViewHolderBase>> viewHolders = new HashMap<>();
 
     private NimUIKit() {
     }
@@ -26,5 +33,14 @@ public final class NimUIKit {
 
     public static void setPlanProvider(PlanProvider provider) {
         planProvider = provider == null ? NONE : provider;
+    }
+
+    /** The view holder that shows messages with this kind of attachment. */
+    public static void registerMsgItemViewHolder(Class<? extends MsgAttachment> attach, Class<? extends MsgViewHolderBase> viewHolder) {
+        viewHolders.put(attach, viewHolder);
+    }
+
+    public static Class<? extends MsgViewHolderBase> getMsgItemViewHolder(MsgAttachment attachment) {
+        return attachment == null ? null : viewHolders.get(attachment.getClass());
     }
 }
