@@ -1,0 +1,29 @@
+package com.ixmevik.clip.alipay;
+
+import android.util.Base64;
+
+import java.security.KeyFactory;
+import java.security.PrivateKey;
+import java.security.Signature;
+import java.security.spec.PKCS8EncodedKeySpec;
+
+/**
+ * Signs an Alipay order string with the merchant's RSA private key (PKCS#8, Base64).
+ */
+public class SignUtils {
+
+    /** The Base64 SHA1withRSA signature of content; empty when the key cannot be used. */
+    public static String sign(String content, String privateKey) {
+        try {
+            PKCS8EncodedKeySpec spec = new PKCS8EncodedKeySpec(Base64.decode(privateKey, Base64.DEFAULT));
+            PrivateKey key = KeyFactory.getInstance("RSA").generatePrivate(spec);
+            Signature signature = Signature.getInstance("SHA1WithRSA");
+            signature.initSign(key);
+            signature.update(content.getBytes("UTF-8"));
+            return Base64.encodeToString(signature.sign(), Base64.NO_WRAP);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return "";
+        }
+    }
+}
