@@ -77,7 +77,7 @@ public class MainActivity extends SwipeBackActivityBase {
         // community tab
 
         // mine tab
-
+        pages[3] = MineFragmentNew.newInstance();
         mFragments.addAll(java.util.Arrays.asList(pages));
         mMainViewpager.setOffscreenPageLimit(pages.length);
         mMainViewpager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
