@@ -122,13 +122,13 @@ class MinePaths {
             }
             return answer(0, "", "info", info);
         });
-        // Records a payment to be made (type 2: a join-in package) and answers what the payment
+        // Records a payment to be made (pay_type 2: a join-in package, objectid naming it) and answers what the payment
         // service needs; nothing changes until the payment is confirmed.
         server.on("/App/Pay/create_pay_info", r -> {
             Store.User user = r.user();
             if (user == null) return answer(401, "请先登录");
             MineData data = r.store.area(MineData.class);
-            String payWay = r.get("pay_way"), type = r.get("type"), fee = r.get("fee"), item = r.get("package");
+            String payWay = r.get("pay_way"), type = r.get("pay_type"), fee = r.get("pay_money"), item = r.get("objectid");
             if (!payWay.equals("1") && !payWay.equals("2")) return answer(1, "请选择支付方式");
             String title;
             if (type.equals("2")) {
