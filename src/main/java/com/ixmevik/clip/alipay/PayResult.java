@@ -1,36 +1,39 @@
 package com.ixmevik.clip.alipay;
 
+import android.text.TextUtils;
+
 /**
- * The result string of an Alipay payment, resultStatus={..};memo={..};result={..}, split into
- * its parts.
+ * The answer of Alipay's PayTask.pay, in the form resultStatus={..};memo={..};result={..}.
+ * 9000 means paid, 8000 still being confirmed, anything else not paid.
  */
 public class PayResult {
-    private String resultStatus = "";
-    private String result = "";
-    private String memo = "";
+    private String resultStatus;
+    private String result;
+    private String memo;
 
     public PayResult(String rawResult) {
-        if (rawResult == null) {
+        if (TextUtils.isEmpty(rawResult)) {
             return;
         }
         for (String part : rawResult.split(";")) {
-            int eq = part.indexOf('=');
-            if (eq < 0) {
-                continue;
-            }
-            String key = part.substring(0, eq);
-            String value = part.substring(eq + 1);
-            if (value.startsWith("{") && value.endsWith("}")) {
-                value = value.substring(1, value.length() - 1);
-            }
-            if (key.equals("resultStatus")) {
-                resultStatus = value;
-            } else if (key.equals("result")) {
-                result = value;
-            } else if (key.equals("memo")) {
-                memo = value;
+            if (part.startsWith("resultStatus")) {
+                resultStatus = gatValue(part, "resultStatus");
+            } else if (part.startsWith("result")) {
+                result = gatValue(part, "result");
+            } else if (part.startsWith("memo")) {
+                memo = gatValue(part, "memo");
             }
         }
+    }
+
+    /** The text between "key={" and the last "}". */
+    private String gatValue(String content, String key) {
+        String prefix = key + "={";
+        int end = content.lastIndexOf("}");
+        if (!content.startsWith(prefix) || end < prefix.length()) {
+            return "";
+        }
+        return content.substring(prefix.length(), end);
     }
 
     public String getResultStatus() {
@@ -43,5 +46,10 @@ public class PayResult {
 
     public String getResult() {
         return result;
+    }
+
+    @Override
+    public String toString() {
+        return "resultStatus={" + resultStatus + "};memo={" + memo + "};result={" + result + "}";
     }
 }

@@ -1,9 +1,17 @@
 package com.ixmevik.clip.activity.address;
 
+import android.os.Bundle;
+
 import com.ixmevik.clip.base.SwipeBackActivityBase;
 
 /**
- * TEMP: the smallest class that lets its callers compile; the orders and addresses issue writes it.
+ * Hosts the form that adds a delivery address.
  */
 public class AddressAddActivity extends SwipeBackActivityBase {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        transFragment(AddressAddActivityFragment.newInstance());
+    }
 }
