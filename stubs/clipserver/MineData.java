@@ -16,20 +16,8 @@ public class MineData {
         public String fee;
     }
 
-    /** A payment the app asked for; it stays unpaid until the payment service confirms it. */
-    public static class Payment {
-        public String payId;
-        public String userid;
-        public String type;
-        public String payWay;
-        public String money;
-        public String item;
-        public boolean paid;
-    }
-
     public final Properties settings = new Properties();
     public final List<Package> packages = new ArrayList<>();
-    public final List<Payment> payments = new ArrayList<>();
 
     public MineData() {
         try (InputStream in = MineData.class.getResourceAsStream("mine.properties")) {
@@ -43,13 +31,5 @@ public class MineData {
             p.fee = settings.getProperty("package." + i + ".fee");
             packages.add(p);
         }
-    }
-
-    /** Whether the user has paid for the package. */
-    public boolean hasPaid(String userid, String item) {
-        for (Payment payment : payments) {
-            if (payment.paid && payment.userid.equals(userid) && item.equals(payment.item)) return true;
-        }
-        return false;
     }
 }

@@ -8,10 +8,6 @@ import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.math.BigInteger;
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -26,7 +22,7 @@ class MinePaths {
         server.on("/App/User/get_user_allinfo", r -> {
             Store.User user = r.user();
             if (user == null) return answer(401, "请先登录");
-            return answer(0, "", "info", allInfo(user));
+            return answer(0, "", "info", allInfo(r.store, user));
         });
         // Links the user to the friend whose invite code is given; the answer carries new tokens.
         server.on("/App/User/set_user_linkCode", r -> {
@@ -117,64 +113,14 @@ class MinePaths {
                 Map<String, String> item = new LinkedHashMap<>();
                 item.put("package", p.name);
                 item.put("fee", p.fee);
-                item.put("isorder", data.hasPaid(user.userid, p.name) ? "1" : "0");
+                item.put("isorder", paidPackage(r.store, user, p.name) ? "1" : "0");
                 info.add(item);
             }
             return answer(0, "", "info", info);
         });
-        // Records a payment to be made (pay_type 2: a join-in package, objectid naming it) and answers what the payment
-        // service needs; nothing changes until the payment is confirmed.
-        server.on("/App/Pay/create_pay_info", r -> {
-            Store.User user = r.user();
-            if (user == null) return answer(401, "请先登录");
-            MineData data = r.store.area(MineData.class);
-            String payWay = r.get("pay_way"), type = r.get("pay_type"), fee = r.get("pay_money"), item = r.get("objectid");
-            if (!payWay.equals("1") && !payWay.equals("2")) return answer(1, "请选择支付方式");
-            String title;
-            if (type.equals("2")) {
-                MineData.Package chosen = null;
-                for (MineData.Package p : data.packages) {
-                    if (p.name.equals(item)) chosen = p;
-                }
-                if (chosen == null) return answer(1, "套餐不存在");
-                if (data.hasPaid(user.userid, item)) return answer(1, "您已购买该套餐");
-                fee = chosen.fee;
-                title = "加盟" + chosen.name;
-            } else {
-                if (!fee.matches("\\d+(\\.\\d{1,2})?") || Double.parseDouble(fee) <= 0) return answer(1, "金额不正确");
-                title = "充值";
-            }
-            MineData.Payment payment = new MineData.Payment();
-            payment.payId = "P" + System.currentTimeMillis() + (data.payments.size() + 1);
-            payment.userid = user.userid;
-            payment.type = type;
-            payment.payWay = payWay;
-            payment.money = fee;
-            payment.item = type.equals("2") ? item : type;
-            data.payments.add(payment);
-
-            Map<String, Object> alipay = new LinkedHashMap<>();
-            alipay.put("notify_url", data.settings.getProperty("alipayNotifyUrl"));
-            Map<String, Object> wxpay = new LinkedHashMap<>();
-            wxpay.put("appid", data.settings.getProperty("wxAppId"));
-            wxpay.put("partnerid", data.settings.getProperty("wxPartnerId"));
-            wxpay.put("prepayid", "wx" + payment.payId);
-            wxpay.put("noncestr", Store.newToken());
-            wxpay.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
-            wxpay.put("package", "Sign=WXPay");
-            wxpay.put("sign", md5("appid=" + wxpay.get("appid") + "&noncestr=" + wxpay.get("noncestr")
-                    + "&package=Sign=WXPay&partnerid=" + wxpay.get("partnerid") + "&prepayid=" + wxpay.get("prepayid")
-                    + "&timestamp=" + wxpay.get("timestamp")));
-            Map<String, Object> info = new LinkedHashMap<>();
-            info.put("alipay", alipay);
-            info.put("wxpay", wxpay);
-            return answer(0, "", "pay_id", payment.payId, "pay_money", fee, "pay_way", payWay,
-                    "pay_way_name", payWay.equals("1") ? "支付宝" : "微信", "title", title,
-                    "descrption", title + " " + fee + "元", "info", info);
-        });
     }
 
-    static Map<String, String> allInfo(Store.User user) {
+    static Map<String, String> allInfo(Store store, Store.User user) {
         Map<String, String> info = new LinkedHashMap<>();
         info.put("nickname", user.nickname);
         info.put("sex", user.sex);
@@ -189,10 +135,35 @@ class MinePaths {
         info.put("bankcardno", profile(user, "bankcardno"));
         info.put("alipayno", profile(user, "alipayno"));
         info.put("ishaveinfo", user.haveinfo ? "1" : "0");
-        info.put("county_id", profile(user, "countyid"));
-        info.put("address", profile(user, "address"));
+        String county = profile(user, "countyid");
+        info.put("county_id", county);
+        // The area names, county up to province, from the home area's reference data.
+        HomeData areas = store.area(HomeData.class);
+        HomeData.Entry c = areas.area(county), city = c == null ? null : areas.area(c.parent);
+        HomeData.Entry province = city == null ? null : areas.area(city.parent);
+        if (province != null) {
+            info.put("province_id", province.id);
+            info.put("province_name", province.name);
+            info.put("city_id", city.id);
+            info.put("city_name", city.name);
+            info.put("county_name", c.name);
+        }
+        // The default address the orders screens keep.
+        String address = "";
+        for (WalletData.Address a : store.area(WalletData.class).addresses) {
+            if (a.userid.equals(user.userid) && (a.isDefault || address.isEmpty())) address = a.address;
+        }
+        info.put("address", address);
         info.put("link_invitecode", user.linkcode);
         return info;
+    }
+
+    /** Whether the user paid for the join-in package (pay_type 2) through /App/Pay/create_pay_info. */
+    static boolean paidPackage(Store store, Store.User user, String name) {
+        for (WalletData.Payment p : store.area(WalletData.class).payments) {
+            if (p.paid && "2".equals(p.payType) && p.userid.equals(user.userid) && name.equals(p.objectid)) return true;
+        }
+        return false;
     }
 
     static String profile(Store.User user, String key) {
@@ -226,14 +197,5 @@ class MinePaths {
             throw new IllegalStateException(e);
         }
         return out.toByteArray();
-    }
-
-    static String md5(String text) {
-        try {
-            byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
-            return String.format("%032X", new BigInteger(1, digest));
-        } catch (NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }

@@ -54,6 +54,14 @@ public class MineTest {
         return main;
     }
 
+    /** A view of the mine tab (other tabs use some of the same ids). */
+    private static android.view.View mine(Activity main, int id) {
+        for (android.support.v4.app.Fragment f : ((MainActivity) main).getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.ixmevik.clip.activity.main.MineFragmentNew) return f.getView().findViewById(id);
+        }
+        throw new AssertionError("no mine tab");
+    }
+
     private static void toast(String text) throws Exception {
         TestSupport.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
@@ -62,7 +70,7 @@ public class MineTest {
     public void overviewShowsTheUsersInfoAndOpensRows() throws Exception {
         Activity main = mineTab();
         assertTrue(AppStart.describe(main).contains("小明"));
-        main.findViewById(R.id.mine_published).performClick();
+        mine(main, R.id.mine_published).performClick();
         Intent web = shadowOf(main.getApplication()).getNextStartedActivity();
         assertEquals("com.ixmevik.clip.activity.common.WebViewActivity", web.getComponent().getClassName());
         assertTrue(web.getStringExtra("url").contains("token=" + user.token));
@@ -74,19 +82,19 @@ public class MineTest {
         friend.nickname = "小红";
         Activity main = mineTab();
         String oldToken = LocalPreferences.getToken();
-        EditText code = (EditText) main.findViewById(R.id.firend_code);
+        EditText code = (EditText) mine(main, R.id.firend_code);
 
-        main.findViewById(R.id.code_ok).performClick();
+        mine(main, R.id.code_ok).performClick();
         toast("请填写邀请码");
         code.setText(user.invitecode);
-        main.findViewById(R.id.code_ok).performClick();
+        mine(main, R.id.code_ok).performClick();
         toast("不能填写自己的邀请码");
         code.setText("NOSUCH");
-        main.findViewById(R.id.code_ok).performClick();
+        mine(main, R.id.code_ok).performClick();
         toast("邀请码不存在");
 
         code.setText(friend.invitecode);
-        main.findViewById(R.id.code_ok).performClick();
+        mine(main, R.id.code_ok).performClick();
         toast("设置邀请码成功");
         assertEquals(friend.invitecode, user.linkcode);
         assertEquals(user.token, LocalPreferences.getToken());
@@ -94,7 +102,7 @@ public class MineTest {
         assertTrue(AppStart.describe(main).contains("好友的邀请码" + friend.invitecode));
 
         // Both are now in each other's friends list.
-        main.findViewById(R.id.mine_friends_all).performClick();
+        mine(main, R.id.mine_friends_all).performClick();
         Activity friends = AppStart.top();
         assertTrue(friends instanceof MyFriendsActivity);
         TestSupport.waitFor(() -> AppStart.describe(friends).contains("小红"));
@@ -103,7 +111,7 @@ public class MineTest {
     @Test
     public void myFriendsWithoutFriendsSaysSo() throws Exception {
         Activity main = mineTab();
-        main.findViewById(R.id.mine_friends_all).performClick();
+        mine(main, R.id.mine_friends_all).performClick();
         Activity friends = AppStart.top();
         TestSupport.waitFor(() -> AppStart.describe(friends).contains("暂无好友"));
     }
@@ -111,7 +119,7 @@ public class MineTest {
     @Test
     public void qrCodeScreenShowsTheServedImageOfTheInviteCode() throws Exception {
         Activity main = mineTab();
-        main.findViewById(R.id.actionbar_qrcode).performClick();
+        mine(main, R.id.actionbar_qrcode).performClick();
         TestSupport.waitFor(() -> shadowOf(main.getApplication()).peekNextStartedActivity() != null);
         Activity qr = AppStart.top();
         assertTrue(qr instanceof MineQRCodeActivity);
@@ -129,7 +137,7 @@ public class MineTest {
     public void joinInAsksForPaymentAndTheUnpaidAnswerIsShown() throws Exception {
         PayTask.paidForTests = false;
         Activity main = mineTab();
-        main.findViewById(R.id.joinin).performClick();
+        mine(main, R.id.joinin).performClick();
         Activity join = AppStart.top();
         assertTrue(join instanceof JoinInActivity);
         TestSupport.waitFor(() -> AppStart.describe(join).contains("普通代理"));
@@ -140,7 +148,7 @@ public class MineTest {
     @Test
     public void settingsCheckUpdateClearCacheAndLogOut() throws Exception {
         Activity main = mineTab();
-        main.findViewById(R.id.actionbar_rightaction).performClick();
+        mine(main, R.id.actionbar_rightaction).performClick();
         Activity settings = AppStart.top();
         assertTrue(settings instanceof SettingActivity);
 
@@ -159,7 +167,7 @@ public class MineTest {
     @Test
     public void personalInfoChangesTheNicknameAndRequestsRealNameAuth() throws Exception {
         Activity main = mineTab();
-        main.findViewById(R.id.actionbar_rightaction).performClick();
+        mine(main, R.id.actionbar_rightaction).performClick();
         AppStart.top().findViewById(R.id.personal_info).performClick();
         final Activity info = AppStart.top();
         assertTrue(info instanceof PersonalInfoActivity);
