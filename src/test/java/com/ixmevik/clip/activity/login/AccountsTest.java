@@ -94,6 +94,18 @@ public class AccountsTest {
     }
 
     @Test
+    public void homeTabMessagesAskForLogInThenBackToMainScreen() throws Exception {
+        Store.User user = registered("13900000006");
+        LocalPreferences.setIntroIsShown("code_1", true);
+        Activity login = tap(AppStart.launch(), R.id.actionbar_right_allmsg);
+        assertTrue(login instanceof LoginActivity);
+        type(login, R.id.verCodeET, askCode(login, "login", user.mobile));
+        tap(login, R.id.loginBtn);
+        TestSupport.waitFor(() -> AppStart.top() instanceof MainActivity);
+        assertTrue(LocalPreferences.checkIsLogin(login));
+    }
+
+    @Test
     public void wrongCodeAndEmptyPhoneAreRefused() throws Exception {
         Store.User user = registered("13900000002");
         Activity login = openLogin();
