@@ -51,6 +51,7 @@ public class MsgLeaveListResponse extends CommonResponse implements Serializable
          */
 
         public String send_user_id;
+        public String nickname;
         public String objectid;
         public String title;
         public String add_time;
