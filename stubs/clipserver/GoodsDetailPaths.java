@@ -40,6 +40,12 @@ class GoodsDetailPaths {
             if (content.isEmpty()) return answer(1, "请先填写评论内容");
             r.store.area(GoodsDetailData.class).addComment(g.goods_id, user.userid, content, r.get("touserid"), r.get("tousername"));
             g.totalComment++;
+            // The owner (or the one replied to) gets a leave message.
+            String to = r.get("touserid").isEmpty() ? g.user_id : r.get("touserid");
+            if (!to.equals(user.userid)) {
+                r.store.area(MessageData.class).addLeave(to, user, g.goods_id, g.goods_name,
+                        g.images.isEmpty() ? "" : g.images.get(0).get("imageurl"), content);
+            }
             return answer(0, "留言成功");
         });
         server.on("/App/Shop/add_shopcart", r -> {
