@@ -26,7 +26,8 @@ import cz.msebera.android.httpclient.Header;
 /**
  * "消息中心" 界面: one row per message kind (leave, order, system) with its count and its newest
  * message, each opening MessageContainerActivity with that "type". The counts and last infos are
- * kept in LocalPreferences, where the home tab's badge reads them.
+ * kept in LocalPreferences, where the home tab's badge reads them. Two more rows lead to the chats:
+ * the recent one-to-one chats and the group chats.
  */
 public class MessageCenterActivityFragment extends FragmentBase implements View.OnClickListener {
 
@@ -49,6 +50,8 @@ public class MessageCenterActivityFragment extends FragmentBase implements View.
         view.findViewById(R.id.leaveMsgRoot).setOnClickListener(this);
         view.findViewById(R.id.orderMsgRoot).setOnClickListener(this);
         view.findViewById(R.id.systemMsgRoot).setOnClickListener(this);
+        view.findViewById(R.id.recentChatRoot).setOnClickListener(this);
+        view.findViewById(R.id.groupChatRoot).setOnClickListener(this);
         return view;
     }
 
@@ -75,6 +78,12 @@ public class MessageCenterActivityFragment extends FragmentBase implements View.
                 break;
             case R.id.systemMsgRoot:
                 gotoMessageContainer(SYSTEM);
+                break;
+            case R.id.recentChatRoot:
+                startActivity(YunXinSessionListActivity.class);
+                break;
+            case R.id.groupChatRoot:
+                startActivity(YunXinSessionGroupListActivity.class);
                 break;
         }
     }

@@ -124,6 +124,15 @@ public class MessageCenterTest {
     }
 
     @Test
+    public void chatRowsOpenTheChatLists() throws Exception {
+        TestSupport.logIn("13700000008");
+        Activity hub = messageCenter();
+        assertTrue(click(hub.findViewById(R.id.groupChatRoot)) instanceof YunXinSessionGroupListActivity);
+        AppStart.top().finish();
+        assertTrue(click(AppStart.top().findViewById(R.id.recentChatRoot)) instanceof YunXinSessionListActivity);
+    }
+
+    @Test
     public void deleteRemovesOnlyTheCallersMessage() throws Exception {
         Store.User owner = TestSupport.logIn("13700000006");
         MessageData.Message m = messages().addOrder(owner.userid, "1", "书", "", "已发货");
