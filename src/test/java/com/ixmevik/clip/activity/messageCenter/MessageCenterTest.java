@@ -64,6 +64,8 @@ public class MessageCenterTest {
         Activity hub = messageCenter();
         TestSupport.waitFor(() -> AppStart.describe(hub).contains("台灯还在吗?"));
         assertEquals("1", text(hub, R.id.leaveMsgCount));
+        // The home badge adds the kinds up: this message and the server's notice.
+        TestSupport.waitFor(() -> text(main, R.id.msgAllCount).equals("2"));
         Activity leave = click(hub.findViewById(R.id.leaveMsgRoot));
         EasyRecyclerView list = (EasyRecyclerView) leave.findViewById(R.id.recyclerView);
         TestSupport.waitFor(() -> AppStart.describe(leave).contains("小王"));
@@ -158,10 +160,12 @@ public class MessageCenterTest {
         return TestSupport.server().store.area(MessageData.class);
     }
 
+    private static Activity main;
+
     /** The app's start, then the home tab's message button. */
     private static Activity messageCenter() throws Exception {
-        Activity main = AppStart.launch();
-        Activity hub = AppStart.open(new Intent(main, MessageCenterActivity.class));
+        main = AppStart.launch();
+        Activity hub = click(main.findViewById(R.id.actionbar_right_allmsg));
         assertTrue(hub instanceof MessageCenterActivity);
         return hub;
     }
