@@ -1,10 +1,11 @@
 /* Part of the app server stand-in (see AppServer): the paths of the mine screens. */
 package clipserver;
 
-import java.awt.Color;
-import java.awt.Font;
-import java.awt.FontMetrics;
-import java.awt.Graphics2D;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -178,18 +179,20 @@ class MinePaths {
         return null;
     }
 
-    /** A PNG with the invite code written large in its middle. */
+    /** The invite code as a QR code, in a PNG. */
     static byte[] codeImage(String code) {
-        BufferedImage image = new BufferedImage(300, 300, BufferedImage.TYPE_INT_RGB);
-        Graphics2D g = image.createGraphics();
-        g.setColor(Color.WHITE);
-        g.fillRect(0, 0, 300, 300);
-        g.setColor(Color.BLACK);
-        g.drawRect(10, 10, 279, 279);
-        g.setFont(new Font(Font.MONOSPACED, Font.BOLD, 40));
-        FontMetrics metrics = g.getFontMetrics();
-        g.drawString(code, (300 - metrics.stringWidth(code)) / 2, 150 + metrics.getAscent() / 2);
-        g.dispose();
+        BitMatrix matrix;
+        try {
+            matrix = new QRCodeWriter().encode(code, BarcodeFormat.QR_CODE, 300, 300);
+        } catch (WriterException e) {
+            throw new IllegalStateException(e);
+        }
+        BufferedImage image = new BufferedImage(matrix.getWidth(), matrix.getHeight(), BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < matrix.getWidth(); x++) {
+            for (int y = 0; y < matrix.getHeight(); y++) {
+                image.setRGB(x, y, matrix.get(x, y) ? 0x000000 : 0xFFFFFF);
+            }
+        }
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         try {
             ImageIO.write(image, "png", out);
