@@ -2,7 +2,6 @@ package com.ixmevik.clip.activity.common;
 
 import android.app.Activity;
 import android.content.Intent;
-<<<<<<< HEAD
 import android.os.Bundle;
 
 import com.ixmevik.clip.R;
@@ -34,14 +33,5 @@ public class ModifyInfoActivity extends SwipeBackActivityBase {
         intent.putExtra(ModifyInfoActivityFragment.KEY_DEFAULT_TEXT, defaultText);
         activity.startActivityForResult(intent, requestCode);
         activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
-=======
-
-import com.ixmevik.clip.base.SwipeBackActivityBase;
-
-/** TEMP until the accounts area's version lands. */
-public class ModifyInfoActivity extends SwipeBackActivityBase {
-    public static void startModifyInfoActivityForResult(Activity activity, int requestCode, String title, String hint, String defaultText) {
-        activity.startActivityForResult(new Intent(activity, ModifyInfoActivity.class), requestCode);
->>>>>>> b7-group
     }
 }
