@@ -24,6 +24,11 @@ public class AppointMember implements Serializable {
         return avatar;
     }
 
+    /** The avatar's address, as the appoint list shows it. */
+    public String getPicUrl() {
+        return avatar;
+    }
+
     public String getName() {
         return name;
     }
