@@ -3,6 +3,10 @@ package com.ixmevik.clip;
 import android.app.Application;
 
 import com.ixmevik.clip.aMapLocationService.AMapLocationService;
+import com.ixmevik.clip.plan.AppPlanProvider;
+import com.netease.nim.uikit.NimUIKit;
+import com.netease.nim.uikit.session.extension.RedPacketAttachment;
+import com.netease.nim.uikit.session.viewholder.MsgViewHolderRedPacket;
 
 import java.io.File;
 
@@ -25,6 +29,9 @@ public class MyApplication extends Application {
         super.onCreate();
         instance = this;
         aMapLocationService = new AMapLocationService(getApplicationContext());
+        // The turntable's requests go to the app's server; red packets show as their own bubble.
+        NimUIKit.setPlanProvider(new AppPlanProvider());
+        NimUIKit.registerMsgItemViewHolder(RedPacketAttachment.class, MsgViewHolderRedPacket.class);
     }
 
     /** The root of everything the app caches; clearing the cache deletes it. */

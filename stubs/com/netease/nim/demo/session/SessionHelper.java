@@ -13,6 +13,9 @@ import com.netease.nim.uikit.session.SessionCustomization;
 import com.netease.nim.uikit.session.actions.BaseAction;
 import com.netease.nim.uikit.session.actions.MoneyAction;
 import com.netease.nim.uikit.session.actions.ZhiBoAction;
+import com.netease.nim.uikit.session.actions.turntable.PlanModelAction;
+import com.netease.nim.uikit.session.actions.turntable.PlanNoticeAction;
+import com.netease.nim.uikit.session.actions.turntable.PlanStartAction;
 import com.netease.nim.uikit.session.activity.P2PMessageActivity;
 import com.netease.nim.uikit.session.activity.TeamMessageActivity;
 
@@ -32,14 +35,18 @@ public final class SessionHelper {
     }
 
     public static void startTeamSession(Context context, String tid) {
-        TeamMessageActivity.start(context, tid, getTeamCustomization(), null, null);
+        TeamMessageActivity.start(context, tid, getTeamCustomization(tid), null, null);
     }
 
-    private static SessionCustomization getTeamCustomization() {
+    private static SessionCustomization getTeamCustomization(String tid) {
         SessionCustomization customization = new SessionCustomization();
         ArrayList<BaseAction> actions = new ArrayList<>();
         actions.add(new MoneyAction());
         actions.add(new ZhiBoAction());
+        // The turntable: notice, mode and start (the server lets only the group's creator run it).
+        actions.add(new PlanNoticeAction(tid));
+        actions.add(new PlanModelAction(tid));
+        actions.add(new PlanStartAction(tid));
         customization.actions = actions;
 
         OptionsButton detail = new OptionsButton() {

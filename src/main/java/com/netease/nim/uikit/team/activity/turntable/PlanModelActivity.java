@@ -42,6 +42,8 @@ public class PlanModelActivity extends UI {
         Intent it = new Intent(ACTION);
         it.putExtra("model", model);
         LocalBroadcastManager.getInstance(cxt).sendBroadcast(it);
+        // The chat and the turntable screen listen with registerReceiver.
+        cxt.sendBroadcast(it);
     }
 
     private CheckBox cbx1, cbx2;
