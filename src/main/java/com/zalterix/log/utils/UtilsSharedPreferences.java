@@ -30,6 +30,10 @@ public class UtilsSharedPreferences {
         prefs().edit().putString(key, value).apply();
     }
 
+    public void putInt(String key, int value) {
+        prefs().edit().putInt(key, value).apply();
+    }
+
     public int getInt(String key, int def) {
         return prefs().getInt(key, def);
     }

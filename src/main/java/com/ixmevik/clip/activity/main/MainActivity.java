@@ -18,6 +18,7 @@ import com.ixmevik.clip.activity.launcher.AppIntroActivity;
 import com.ixmevik.clip.base.SwipeBackActivityBase;
 import com.ixmevik.clip.constant.Constant;
 import com.ixmevik.clip.constant.LocalPreferences;
+import com.ixmevik.clip.plan.OfficialState;
 import com.ixmevik.clip.utils.DeviceUtils;
 import com.ixmevik.clip.widget.HackyViewPager;
 
@@ -64,7 +65,15 @@ public class MainActivity extends SwipeBackActivityBase {
                     open.putExtra("account", intent.getStringExtra("account"));
                     open.putExtra("sessionType", intent.getIntExtra("sessionType", 1));
                     open.putExtra("teamId", intent.getStringExtra("teamId"));
-                    break;
+                    // The send screen shows the appoint section to official accounts only.
+                    final Intent send = open;
+                    OfficialState.refresh(context, new Runnable() {
+                        @Override
+                        public void run() {
+                            startActivity(send);
+                        }
+                    });
+                    return;
                 case 3: // open a red packet
                     open.setClassName(context, "com.ixmevik.clip.activity.redPacket.RedPacketShowActivity");
                     open.putExtra("packetId", intent.getStringExtra("RedId"));

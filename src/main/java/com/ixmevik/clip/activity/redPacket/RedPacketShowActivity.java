@@ -137,6 +137,12 @@ public class RedPacketShowActivity extends SwipeBackActivityBase {
                                 // running on a closing screen.
                                 animationDrawable.stop();
                                 finish();
+                            } else {
+                                // Taken already, or none left: say so and show the too-late panel.
+                                showShortToast(response.optString("msg", ""));
+                                animationDrawable.stop();
+                                red_qiang.setVisibility(View.GONE);
+                                red_meile.setVisibility(View.VISIBLE);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
