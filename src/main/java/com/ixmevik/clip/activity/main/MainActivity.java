@@ -115,13 +115,13 @@ public class MainActivity extends SwipeBackActivityBase {
 
         Fragment[] pages = {new Fragment(), new Fragment(), new Fragment(), new Fragment()};
         // home tab
-
+        pages[0] = HomeCoordinatorFragment.newInstance();
         // donations tab
 
         // community tab
 
         // mine tab
-
+        pages[3] = MineFragmentNew.newInstance();
         mFragments.addAll(java.util.Arrays.asList(pages));
         mMainViewpager.setOffscreenPageLimit(pages.length);
         mMainViewpager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
