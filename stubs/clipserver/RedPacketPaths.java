@@ -375,9 +375,10 @@ class RedPacketPaths {
             }
             if (bet.votes.isEmpty()) return answer(1, "请输入投票的数量");
             if (bet.votes.size() > 1) return answer(1, "每期只能投一种颜色");
-            BigDecimal cost = new BigDecimal(bet.total());
-            if (me.abi.compareTo(cost) < 0) return answer(1, "阿币余额不足");
-            me.abi = me.abi.subtract(cost);
+            // Each vote takes one lottery ticket (the tickets the chat counts before voting).
+            WalletData.Wallet wallet = r.store.area(WalletData.class).wallet(me.userid);
+            if (wallet.tickets < bet.total()) return answer(1, "抽奖券数量不足");
+            wallet.tickets -= bet.total();
             w.bets.put(me.userid, bet);
             w.allBets.add(bet);
             Map<String, Object> info = new LinkedHashMap<>();

@@ -161,13 +161,13 @@ public class RedPacketTest {
         start.findViewById(R.id.tvOpen).performClick();
         TestSupport.waitFor(() -> wheel(tid).status == 1);
 
-        // Votes cost one Abi each: without Abi the server refuses them.
+        // Votes cost one lottery ticket each: without enough tickets the server refuses them.
         Map<String, Object> refused = call(3062, tid, "5", "", "", "" + wheel(tid).id);
-        assertEquals("阿币余额不足", refused.get("msg"));
-        me.abi = new BigDecimal("10");
+        assertEquals("抽奖券数量不足", refused.get("msg"));
+        TestSupport.server().store.area(clipserver.WalletData.class).wallet(me.userid).tickets = 5;
         Map<String, Object> voted = call(3062, tid, "5", "", "", "" + wheel(tid).id);
         assertEquals("5", Util.getItemString((Map<String, Object>) voted.get("info"), "red"));
-        assertEquals(0, new BigDecimal("5").compareTo(me.abi));
+        assertEquals(0, TestSupport.server().store.area(clipserver.WalletData.class).wallet(me.userid).tickets);
 
         TestSupport.waitFor(() -> "转动".equals(((android.widget.TextView) start.findViewById(R.id.tvOpen)).getText().toString()));
         start.findViewById(R.id.tvOpen).performClick();
@@ -177,7 +177,7 @@ public class RedPacketTest {
         Map<String, Object> history = call(3068, tid, 0, 30);
         List<Map<String, Object>> rows = (List<Map<String, Object>>) history.get("info");
         assertEquals(result, rows.get(0).get("result"));
-        assertEquals(0, new BigDecimal("red".equals(result) ? "20" : "5").compareTo(me.abi));
+        assertEquals(0, new BigDecimal("red".equals(result) ? "15" : "0").compareTo(me.abi));
     }
 
     /** The answer of a plan request through the provider the app registered at start. */
