@@ -75,7 +75,7 @@ public class MainActivity extends SwipeBackActivityBase {
         // donations tab
 
         // community tab
-
+        pages[2] = CommunityEasyRecyclerViewFragment.newInstance();
         // mine tab
 
         mFragments.addAll(java.util.Arrays.asList(pages));
