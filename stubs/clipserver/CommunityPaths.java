@@ -6,15 +6,39 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Properties;
 
 import static clipserver.AppServer.answer;
 
 class CommunityPaths {
     static void register(AppServer server) {
+        // The adverts of one place, in their order in adverts.properties.
+        server.on("/App/User/get_advert_list", r -> {
+            Properties adverts = new Properties();
+            try (InputStream in = CommunityPaths.class.getResourceAsStream("adverts.properties")) {
+                adverts.load(new InputStreamReader(in, "UTF-8"));
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+            List<Map<String, Object>> info = new ArrayList<>();
+            String prefix = "advert." + r.get("place") + ".";
+            for (int n = 1; adverts.getProperty(prefix + n) != null; n++) {
+                String[] f = adverts.getProperty(prefix + n).split("\\|");
+                Map<String, Object> ad = new LinkedHashMap<>();
+                ad.put("title", f[0]);
+                ad.put("imageurl", f[1]);
+                ad.put("viewurl", f[2]);
+                info.add(ad);
+            }
+            return answer(0, "", "info", info);
+        });
         // A page of posts, newest first, after the post lastsfid (none: from the newest).
         server.on("/App/Sns/get_forum_list", r -> {
             CommunityData data = r.store.area(CommunityData.class);
