@@ -3,6 +3,8 @@ package com.ixmevik.clip.activity.community;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -17,6 +19,7 @@ import com.ixmevik.clip.R;
 import com.ixmevik.clip.TestSupport;
 import com.ixmevik.clip.activity.common.WebViewActivity;
 import com.ixmevik.clip.activity.login.LoginActivity;
+import com.ixmevik.clip.activity.main.CommunityEasyRecyclerViewFragment;
 import com.ixmevik.clip.bean.CommunityListResponse;
 import com.ixmevik.clip.constant.LocalPreferences;
 import com.jude.easyrecyclerview.EasyRecyclerView;
@@ -70,8 +73,16 @@ public class CommunityTest {
         return main;
     }
 
+    /** The community tab's page (other tabs use the same view ids). */
+    private static View community(Activity main) {
+        for (Fragment page : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
+            if (page instanceof CommunityEasyRecyclerViewFragment) return page.getView();
+        }
+        throw new AssertionError("no community tab");
+    }
+
     private static EasyRecyclerView list(Activity main) {
-        return (EasyRecyclerView) main.findViewById(R.id.recyclerView);
+        return (EasyRecyclerView) community(main).findViewById(R.id.recyclerView);
     }
 
     private static RecyclerArrayAdapter<?> adapter(Activity main) {
@@ -107,7 +118,7 @@ public class CommunityTest {
         assertEquals(5, adapter(main).getCount());
 
         // The community ads come with the list; tapping one opens its web page.
-        final ViewGroup banner = (ViewGroup) main.findViewById(R.id.convenientBanner);
+        final ViewGroup banner = (ViewGroup) community(main).findViewById(R.id.convenientBanner);
         TestSupport.waitFor(() -> banner.getVisibility() == View.VISIBLE
                 && ((ViewPager) banner.getChildAt(0)).getAdapter().getCount() > 0);
         ViewPager pager = (ViewPager) banner.getChildAt(0);
@@ -175,7 +186,7 @@ public class CommunityTest {
         Store.User user = TestSupport.logIn("13900000004");
         post(user, "旧帖子");
         final Activity main = openCommunity();
-        tap(main.findViewById(R.id.actionbar_rightaction));
+        tap(community(main).findViewById(R.id.actionbar_rightaction));
         final Activity publish = AppStart.top();
         assertTrue(publish instanceof CommunityPublishActivity);
 
@@ -214,7 +225,7 @@ public class CommunityTest {
         LocalPreferences.setToken("");
         LocalPreferences.setUID("");
         Activity main = openCommunity();
-        tap(main.findViewById(R.id.actionbar_rightaction));
+        tap(community(main).findViewById(R.id.actionbar_rightaction));
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
     }
