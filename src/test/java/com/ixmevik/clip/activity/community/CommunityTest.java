@@ -111,7 +111,7 @@ public class CommunityTest {
 
     @Test
     public void browsePostsNewestFirstWithPagingAndAds() throws Exception {
-        Store.User user = TestSupport.logIn("13900000001");
+        Store.User user = TestSupport.logIn("13713000001");
         for (int i = 1; i <= 7; i++) post(user, "浏览帖子" + i);
         final Activity main = openCommunity();
         assertTrue(AppStart.describe(main), AppStart.describe(main).contains("浏览帖子7"));
@@ -142,9 +142,9 @@ public class CommunityTest {
 
     @Test
     public void postDetailCommentLikeAndReport() throws Exception {
-        Store.User author = TestSupport.logIn("13900000002");
+        Store.User author = TestSupport.logIn("13713000002");
         final CommunityData.Post post = post(author, "详情帖子");
-        final Store.User reader = TestSupport.logIn("13900000003");
+        final Store.User reader = TestSupport.logIn("13713000003");
         final Activity main = openCommunity();
         tap(list(main).getRecyclerView().findViewHolderForAdapterPosition(1).itemView);
         final Activity detail = AppStart.top();
@@ -183,7 +183,7 @@ public class CommunityTest {
 
     @Test
     public void publishPostWithPhotoHeadsTheList() throws Exception {
-        Store.User user = TestSupport.logIn("13900000004");
+        Store.User user = TestSupport.logIn("13713000004");
         post(user, "旧帖子");
         final Activity main = openCommunity();
         tap(community(main).findViewById(R.id.actionbar_rightaction));
@@ -220,7 +220,7 @@ public class CommunityTest {
 
     @Test
     public void loggedOutPublishGoesToLogIn() throws Exception {
-        Store.User user = TestSupport.logIn("13900000005");
+        Store.User user = TestSupport.logIn("13713000005");
         post(user, "游客可见");
         LocalPreferences.setToken("");
         LocalPreferences.setUID("");
