@@ -132,7 +132,7 @@ public class MainActivity extends SwipeBackActivityBase {
         // donations tab
 
         // community tab
-
+        pages[2] = CommunityEasyRecyclerViewFragment.newInstance();
         // mine tab
         pages[3] = MineFragmentNew.newInstance();
         mFragments.addAll(java.util.Arrays.asList(pages));
