@@ -33,6 +33,8 @@ public class Store {
         public String linkcode = "";
         /** The profile was completed after registering. */
         public boolean haveinfo;
+        /** The user's balance of Abi, the app's coin. */
+        public java.math.BigDecimal abi = java.math.BigDecimal.ZERO;
         /** Extra profile fields, by the name the app sends them under. */
         public final Map<String, String> profile = new HashMap<>();
     }

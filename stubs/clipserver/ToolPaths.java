@@ -3,6 +3,7 @@ package clipserver;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Properties;
@@ -10,7 +11,27 @@ import java.util.Properties;
 import static clipserver.AppServer.answer;
 
 class ToolPaths {
+    /** The number of images uploaded so far, which names the next one. */
+    static class Uploads {
+        int count;
+    }
+
     static void register(AppServer server) {
+        // Keeps an uploaded image and serves it at its own path on this server; answers its URL.
+        server.on("/App/Tools/upload_image", r -> {
+            if (r.user() == null) return answer(401, "请先登录");
+            if (!Arrays.asList("headimage", "goods", "sns", "paimai", "group").contains(r.get("uptype"))) {
+                return answer(1, "上传类型不正确");
+            }
+            byte[] bytes = r.files.get("fileid");
+            if (bytes == null || bytes.length == 0) return answer(1, "请选择图片");
+            boolean png = bytes.length > 4 && bytes[1] == 'P' && bytes[2] == 'N' && bytes[3] == 'G';
+            String name = r.get("uptype") + "_" + (++r.store.area(Uploads.class).count) + (png ? ".png" : ".jpg");
+            Store.File file = new Store.File(bytes, png ? "image/png" : "image/jpeg");
+            server.on("/Uploads/" + name, q -> file);
+            String url = settings().getProperty("uploadUrl") + name;
+            return answer(0, "", "imageurl", url, "thumburl", url);
+        });
         // Compares the app's version with the one this server offers (server.properties).
         server.on("/App/Tools/get_version", r -> {
             Properties settings = settings();
