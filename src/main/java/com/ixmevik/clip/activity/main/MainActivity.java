@@ -73,7 +73,7 @@ public class MainActivity extends SwipeBackActivityBase {
         // home tab
 
         // donations tab
-
+        pages[1] = DonateEasyRecyclerViewFragment.newInstance();
         // community tab
 
         // mine tab
