@@ -89,7 +89,7 @@ class DonatePaths {
         // A bid must beat the current price and stay within the bidder's Abi.
         server.on("/App/Juanz/join_paimai", r -> {
             Store.User user = r.user();
-            if (user == null) return answer(401, "请先登录");
+            if (user == null) return answer(-1, "请先登录");
             Auction a = find(r);
             if (a == null) return answer(1, "该拍卖不存在");
             if (System.currentTimeMillis() >= a.end) return answer(1, "拍卖已结束");
@@ -125,7 +125,7 @@ class DonatePaths {
         // Gives Abi away: it leaves the donor's balance and shows as a dynamic.
         server.on("/App/Juanz/publish_xn", r -> {
             Store.User user = r.user();
-            if (user == null) return answer(401, "请先登录");
+            if (user == null) return answer(-1, "请先登录");
             if (r.get("toname").trim().isEmpty()) return answer(1, "请填写我要送对象");
             BigDecimal money = number(r.get("money"));
             if (money == null || money.signum() <= 0) return answer(1, "请填写正确的金额");
@@ -142,7 +142,7 @@ class DonatePaths {
         // A donated thing is put up for auction, starting at 0, for the days in server.properties.
         server.on("/App/Juanz/publish_wp", r -> {
             Store.User user = r.user();
-            if (user == null) return answer(401, "请先登录");
+            if (user == null) return answer(-1, "请先登录");
             if (r.get("title").trim().isEmpty()) return answer(1, "请填写物品标题");
             if (r.get("toname").trim().isEmpty()) return answer(1, "请填写我要送对象");
             Auction a = new Auction();
@@ -181,12 +181,6 @@ class DonatePaths {
                     + Long.parseLong(ToolPaths.settings().getProperty("auctionDays")) * 86400000L;
             data.auctions.add(a);
             return answer(0, "");
-        });
-        // The caller's Abi balance.
-        server.on("/App/User/get_userabi_info", r -> {
-            Store.User user = r.user();
-            if (user == null) return answer(401, "请先登录");
-            return answer(0, "", "account", money(user.abi));
         });
     }
 
