@@ -229,7 +229,7 @@ class DonatePaths {
     }
 
     static String money(BigDecimal value) {
-        return value.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString();
+        return WalletPaths.abi(value);
     }
 
     static String time(long millis) {

@@ -63,8 +63,8 @@ public class DonateTest {
         assertEquals("请填写出价", bid(detail, ""));
         assertEquals("阿币余额不足", bid(detail, "500"));
         assertEquals("出价成功", bid(detail, "30"));
-        TestSupport.waitFor(() -> text(detail, R.id.money).equals("30.00") && text(detail, R.id.attend_count).equals("参与人数(1)"));
-        assertEquals("出价须高于当前价格30.00", bid(detail, "20"));
+        TestSupport.waitFor(() -> text(detail, R.id.money).equals("30") && text(detail, R.id.attend_count).equals("参与人数(1)"));
+        assertEquals("出价须高于当前价格30", bid(detail, "20"));
     }
 
     @Test
@@ -76,7 +76,7 @@ public class DonateTest {
         Activity choose = click(AppStart.top().findViewById(R.id.moneyType));
         Activity money = click(choose.findViewById(R.id.nextStep));
         assertTrue(money instanceof DonateByMoneyActivity);
-        TestSupport.waitFor(() -> text(money, R.id.curAbiCount).equals("100.00"));
+        TestSupport.waitFor(() -> text(money, R.id.curAbiCount).equals("100"));
         chooseTarget(money, "敬老院");
 
         assertEquals("请填写金额后提交", submit(money, R.id.moneyET, ""));
