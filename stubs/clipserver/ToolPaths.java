@@ -19,7 +19,7 @@ class ToolPaths {
     static void register(AppServer server) {
         // Keeps an uploaded image and serves it at its own path on this server; answers its URL.
         server.on("/App/Tools/upload_image", r -> {
-            if (r.user() == null) return answer(401, "请先登录");
+            if (r.user() == null) return answer(-1, "请先登录");
             if (!Arrays.asList("headimage", "goods", "sns", "paimai", "group").contains(r.get("uptype"))) {
                 return answer(1, "上传类型不正确");
             }

@@ -130,7 +130,7 @@ public class MainActivity extends SwipeBackActivityBase {
         // home tab
         pages[0] = HomeCoordinatorFragment.newInstance();
         // donations tab
-
+        pages[1] = DonateEasyRecyclerViewFragment.newInstance();
         // community tab
         pages[2] = CommunityEasyRecyclerViewFragment.newInstance();
         // mine tab
