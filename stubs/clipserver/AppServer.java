@@ -52,7 +52,7 @@ public class AppServer {
     private static AppServer running;
     private final HttpServer server;
     private final Map<String, Handler> handlers = new HashMap<>();
-    public final Store store = new Store();
+    public Store store = new Store();
     private final Gson gson = new Gson();
 
     public AppServer(int port) throws IOException {

@@ -4,6 +4,9 @@ import android.os.Looper;
 
 import clipserver.AppServer;
 import clipserver.Store;
+import com.netease.nimlib.sdk.standin.NimStore;
+
+import org.robolectric.RuntimeEnvironment;
 import com.ixmevik.clip.constant.LocalPreferences;
 
 import java.util.concurrent.Callable;
@@ -12,8 +15,24 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Starts the server stand-in in the test's JVM and runs the main looper until a condition holds. */
 public class TestSupport {
+    private static Object lastApp;
+
+    /**
+     * The server stand-in. Robolectric keeps one class loader, and so one server, for all tests:
+     * each test gets fresh server and IM data, and ButterKnife's click guard, which a tap in an
+     * earlier test may have left shut, open.
+     */
     public static AppServer server() throws Exception {
-        return AppServer.startOnce();
+        AppServer server = AppServer.startOnce();
+        if (lastApp != RuntimeEnvironment.getApplication()) {
+            lastApp = RuntimeEnvironment.getApplication();
+            server.store = new Store();
+            NimStore.reset();
+            java.lang.reflect.Field guard = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+            guard.setAccessible(true);
+            guard.setBoolean(null, true);
+        }
+        return server;
     }
 
     /** A user with a completed profile, registered on the server and logged in on the device. */

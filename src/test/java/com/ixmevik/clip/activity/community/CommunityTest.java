@@ -53,10 +53,6 @@ public class CommunityTest {
         store = TestSupport.server().store;
         posts = store.area(CommunityData.class);
         LocalPreferences.setIntroIsShown("code_1", true);
-        // A click in an earlier test may have left ButterKnife's one-click-per-frame guard shut.
-        java.lang.reflect.Field guard = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        guard.setAccessible(true);
-        guard.setBoolean(null, true);
     }
 
     private CommunityData.Post post(Store.User user, String text) {
