@@ -3,6 +3,7 @@ package com.ixmevik.clip;
 import android.app.Application;
 
 import com.ixmevik.clip.aMapLocationService.AMapLocationService;
+import com.zalterix.sdk.photoviewer.GalleryFinal;
 
 import java.io.File;
 
@@ -25,6 +26,7 @@ public class MyApplication extends Application {
         super.onCreate();
         instance = this;
         aMapLocationService = new AMapLocationService(getApplicationContext());
+        GalleryFinal.getInstance().init(this);
     }
 
     /** The root of everything the app caches; clearing the cache deletes it. */
