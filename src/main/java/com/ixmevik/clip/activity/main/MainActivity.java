@@ -77,7 +77,12 @@ public class MainActivity extends SwipeBackActivityBase {
                     open.putExtra("miao", intent.getIntExtra("miao", 0));
                     open.putExtra("zhiBoName", intent.getStringExtra("zhiBoName"));
                     break;
-                default: // 2 start a live broadcast, 11 a chat is shown, 13 a live broadcast ended
+                case 2: // start a live broadcast
+                case 11: // a chat is shown
+                case 13: // a live broadcast ended
+                    com.ixmevik.clip.activity.msg.LiveRelay.onChatMessage(context, intent);
+                    return;
+                default:
                     return;
             }
             // A screen joins when its area lands in the manifest.
