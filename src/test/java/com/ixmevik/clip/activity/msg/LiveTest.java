@@ -1,0 +1,133 @@
+package com.ixmevik.clip.activity.msg;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import clipserver.Store;
+import com.ixmevik.clip.AppStart;
+import com.ixmevik.clip.R;
+import com.ixmevik.clip.TestSupport;
+import com.ixmevik.clip.constant.LocalPreferences;
+import com.netease.nim.demo.session.SessionHelper;
+import com.netease.nim.uikit.session.activity.TeamMessageActivity;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.auth.AuthService;
+import com.netease.nimlib.sdk.auth.LoginInfo;
+import com.netease.nimlib.sdk.standin.NimStore;
+import com.netease.nimlib.sdk.team.constant.TeamTypeEnum;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** A team owner's live broadcast from the chat: start, the running timer, pause, stop. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveTest {
+    @Before
+    public void setUp() {
+        LocalPreferences.setIntroIsShown("code_1", true);
+        NimStore.reset();
+    }
+
+    @Test
+    public void liveStartsFromTheChatCountsAndStops() throws Exception {
+        Store.User me = logIn("13700005001", "主播");
+        String tid = NimStore.createTeam(me.userid, "直播群", null, TeamTypeEnum.Advanced, Collections.<String>emptyList());
+        Activity main = AppStart.launch();
+        SessionHelper.startTeamSession(main, tid);
+        Activity chat = AppStart.top();
+        assertTrue(chat instanceof TeamMessageActivity);
+        TestSupport.waitFor(() -> viewWithText(chat, "直播").isShown());
+
+        viewWithText(chat, "直播").performClick();
+        try { TestSupport.waitFor(() -> AppStart.top() instanceof MediaPreviewActivity); } finally { System.out.println("DBG top=" + AppStart.top() + " toast=" + ShadowToast.getTextOfLatestToast()); }
+        Activity live = AppStart.top();
+        assertTrue(ShadowToast.showedToast("开始直播"));
+        assertTrue(((TeamMessageActivity) chat).tishi);
+        assertTrue(AppStart.describe(live).contains("主播的直播"));
+
+        ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
+        TextView time = (TextView) live.findViewById(R.id.zhiboshijian);
+        assertEquals("00:00:03", time.getText().toString());
+
+        // The stop button leaves the preview; the chat keeps the timer in a floating view.
+        live.findViewById(R.id.tingzhi).performClick();
+        TestSupport.waitFor(() -> live.isFinishing());
+        assertTrue(AppStart.top() == chat);
+        assertTrue(((TeamMessageActivity) chat).tishi);
+
+        // Closing the broadcast (confirmed) stops the capture; the chat may start another one.
+        viewWithText(chat, "直播").performClick();
+        TestSupport.waitFor(() -> AppStart.top() instanceof MediaPreviewActivity);
+        Activity again = AppStart.top();
+        ShadowToast.reset();
+        again.findViewById(R.id.zhibo_close).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        viewWithText(confirm.getWindow().getDecorView(), "确定").performClick();
+        TestSupport.waitFor(() -> again.isFinishing());
+        TestSupport.waitFor(() -> ShadowToast.showedToast("停止直播已完成"));
+        assertFalse(((TeamMessageActivity) chat).tishi);
+    }
+
+    @Test
+    public void pauseStopsTheClock() throws Exception {
+        Store.User me = logIn("13700005101", "小主播");
+        String tid = NimStore.createTeam(me.userid, "夜聊", null, TeamTypeEnum.Advanced, Collections.<String>emptyList());
+        SessionHelper.startTeamSession(AppStart.launch(), tid);
+        Activity chat = AppStart.top();
+        TestSupport.waitFor(() -> viewWithText(chat, "直播").isShown());
+        viewWithText(chat, "直播").performClick();
+        TestSupport.waitFor(() -> AppStart.top() instanceof MediaPreviewActivity);
+        Activity live = AppStart.top();
+        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+        live.findViewById(R.id.bofang).performClick();
+        ShadowLooper.idleMainLooper(5, java.util.concurrent.TimeUnit.SECONDS);
+        assertEquals("00:00:03", ((TextView) live.findViewById(R.id.zhiboshijian)).getText().toString());
+    }
+
+    private static Store.User logIn(String mobile, String nickname) throws Exception {
+        Store store = TestSupport.server().store;
+        synchronized (store) {
+            Store.User user = store.userByMobile(mobile);
+            if (user == null) user = store.addUser(mobile);
+            user.haveinfo = true;
+            user.nickname = nickname;
+        }
+        Store.User me = TestSupport.logIn(mobile);
+        NimStore.registerAccount(me.userid, me.nstoken == null ? "none" : me.nstoken);
+        NimStore.setUserInfo(me.userid, me.nickname, me.head_image);
+        NIMClient.getService(AuthService.class).login(new LoginInfo(me.userid, me.nstoken));
+        TestSupport.waitFor(() -> me.userid.equals(NimStore.account()));
+        return me;
+    }
+
+    private static View viewWithText(Activity activity, String text) {
+        return viewWithText(activity.getWindow().getDecorView(), text);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static View viewWithText(View root, String text) {
+        List<View> found = new ArrayList<>();
+        root.findViewsWithText((ArrayList<View>) (ArrayList<?>) found, text, View.FIND_VIEWS_WITH_TEXT);
+        for (View v : found) {
+            if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
+        }
+        return new View(root.getContext());
+    }
+}
