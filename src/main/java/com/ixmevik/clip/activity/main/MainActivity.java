@@ -53,6 +53,8 @@ public class MainActivity extends SwipeBackActivityBase {
         }
     };
 
+    private final com.ixmevik.clip.activity.msg.LiveRelay liveRelay = new com.ixmevik.clip.activity.msg.LiveRelay();
+
     /** Opens the screen that a chat asks for by msgType (Constant.INTENT_ACTION.MAIN_ACTIVITY_MSG). */
     private final BroadcastReceiver chatReceiver = new BroadcastReceiver() {
         @Override
@@ -80,7 +82,7 @@ public class MainActivity extends SwipeBackActivityBase {
                 case 2: // start a live broadcast
                 case 11: // a chat is shown
                 case 13: // a live broadcast ended
-                    com.ixmevik.clip.activity.msg.LiveRelay.onChatMessage(context, intent);
+                    liveRelay.onChatMessage(context, intent);
                     return;
                 default:
                     return;

@@ -24,9 +24,10 @@ public class LiveRelay {
 
     public static final String OPEN_ZHIBO = "ahuan_team_message_openZhiBo";
 
-    private static boolean living;
+    /** A broadcast runs (a channel was made and its end not yet reported). */
+    private boolean living;
 
-    public static void onChatMessage(final Context context, Intent intent) {
+    public void onChatMessage(final Context context, Intent intent) {
         switch (intent.getIntExtra("msgType", 0)) {
             case 2:
                 if (!living) {
@@ -47,7 +48,7 @@ public class LiveRelay {
         }
     }
 
-    private static void createChannel(final Context context, String teamId) {
+    private void createChannel(final Context context, String teamId) {
         final String userName = LocalPreferences.getUNickName();
         final String cname = userName + context.getString(R.string.live_suffix);
         new ZhiBoApi(context, new AsyncHttpResponseHandler() {

@@ -49,14 +49,14 @@ public class LiveTest {
     public void liveStartsFromTheChatCountsAndStops() throws Exception {
         Store.User me = logIn("13700005001", "主播");
         String tid = NimStore.createTeam(me.userid, "直播群", null, TeamTypeEnum.Advanced, Collections.<String>emptyList());
-        Activity main = AppStart.launch();
+        Activity main = launchAs(me);
         SessionHelper.startTeamSession(main, tid);
         Activity chat = AppStart.top();
         assertTrue(chat instanceof TeamMessageActivity);
         TestSupport.waitFor(() -> viewWithText(chat, "直播").isShown());
 
         viewWithText(chat, "直播").performClick();
-        try { TestSupport.waitFor(() -> AppStart.top() instanceof MediaPreviewActivity); } finally { System.out.println("DBG top=" + AppStart.top() + " toast=" + ShadowToast.getTextOfLatestToast()); }
+        TestSupport.waitFor(() -> AppStart.top() instanceof MediaPreviewActivity);
         Activity live = AppStart.top();
         assertTrue(ShadowToast.showedToast("开始直播"));
         assertTrue(((TeamMessageActivity) chat).tishi);
@@ -72,14 +72,28 @@ public class LiveTest {
         assertTrue(AppStart.top() == chat);
         assertTrue(((TeamMessageActivity) chat).tishi);
 
-        // Closing the broadcast (confirmed) stops the capture; the chat may start another one.
-        viewWithText(chat, "直播").performClick();
+        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+        java.lang.reflect.Field f = TeamMessageActivity.class.getDeclaredField("mFloatView");
+        f.setAccessible(true);
+        assertEquals("00:00:05", ((TextView) f.get(chat)).getText().toString());
+
+        // A tap on the floating timer reopens the preview, which goes on counting from there.
+        f = TeamMessageActivity.class.getDeclaredField("mFloatLayout");
+        f.setAccessible(true);
+        View floating = (View) f.get(chat);
+        floating.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
+        floating.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 10, 10, 0));
         TestSupport.waitFor(() -> AppStart.top() instanceof MediaPreviewActivity);
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        assertTrue(AppStart.describe(AppStart.top()).contains("00:00:06"));
+
+        // Closing the broadcast (confirmed) stops the capture; the chat may start another one.
         Activity again = AppStart.top();
         ShadowToast.reset();
         again.findViewById(R.id.zhibo_close).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
-        viewWithText(confirm.getWindow().getDecorView(), "确定").performClick();
+        assertTrue(viewWithText(confirm.getWindow().getDecorView(), "确定").performClick());
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         TestSupport.waitFor(() -> again.isFinishing());
         TestSupport.waitFor(() -> ShadowToast.showedToast("停止直播已完成"));
         assertFalse(((TeamMessageActivity) chat).tishi);
@@ -89,7 +103,7 @@ public class LiveTest {
     public void pauseStopsTheClock() throws Exception {
         Store.User me = logIn("13700005101", "小主播");
         String tid = NimStore.createTeam(me.userid, "夜聊", null, TeamTypeEnum.Advanced, Collections.<String>emptyList());
-        SessionHelper.startTeamSession(AppStart.launch(), tid);
+        SessionHelper.startTeamSession(launchAs(me), tid);
         Activity chat = AppStart.top();
         TestSupport.waitFor(() -> viewWithText(chat, "直播").isShown());
         viewWithText(chat, "直播").performClick();
@@ -101,6 +115,13 @@ public class LiveTest {
         assertEquals("00:00:03", ((TextView) live.findViewById(R.id.zhiboshijian)).getText().toString());
     }
 
+    private static Activity launchAs(Store.User me) throws Exception {
+        Activity main = AppStart.launch();
+        // The chat compares the team's creator with this setting (the mine tab writes it).
+        com.zalterix.log.utils.UtilsSharedPreferences.getInstance().putString("userid", me.userid);
+        return main;
+    }
+
     private static Store.User logIn(String mobile, String nickname) throws Exception {
         Store store = TestSupport.server().store;
         synchronized (store) {
@@ -110,6 +131,7 @@ public class LiveTest {
             user.nickname = nickname;
         }
         Store.User me = TestSupport.logIn(mobile);
+        LocalPreferences.setUNickName(nickname);
         NimStore.registerAccount(me.userid, me.nstoken == null ? "none" : me.nstoken);
         NimStore.setUserInfo(me.userid, me.nickname, me.head_image);
         NIMClient.getService(AuthService.class).login(new LoginInfo(me.userid, me.nstoken));
