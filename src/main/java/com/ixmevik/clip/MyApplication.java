@@ -4,6 +4,10 @@ import android.app.Application;
 
 import com.ixmevik.clip.aMapLocationService.AMapLocationService;
 import com.zalterix.sdk.photoviewer.GalleryFinal;
+import com.ixmevik.clip.plan.AppPlanProvider;
+import com.netease.nim.uikit.NimUIKit;
+import com.netease.nim.uikit.session.extension.RedPacketAttachment;
+import com.netease.nim.uikit.session.viewholder.MsgViewHolderRedPacket;
 
 import java.io.File;
 
@@ -27,6 +31,9 @@ public class MyApplication extends Application {
         instance = this;
         aMapLocationService = new AMapLocationService(getApplicationContext());
         GalleryFinal.getInstance().init(this);
+        // The turntable's requests go to the app's server; red packets show as their own bubble.
+        NimUIKit.setPlanProvider(new AppPlanProvider());
+        NimUIKit.registerMsgItemViewHolder(RedPacketAttachment.class, MsgViewHolderRedPacket.class);
     }
 
     /** The root of everything the app caches; clearing the cache deletes it. */
