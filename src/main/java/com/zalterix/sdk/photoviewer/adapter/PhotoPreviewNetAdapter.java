@@ -38,7 +38,7 @@ public class PhotoPreviewNetAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         ImageView image = new ImageView(mActivity);
         image.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        image.setTag(mList.get(position));
+        image.setContentDescription(mList.get(position));
         Glide.with(mActivity).load("" + mList.get(position)).error(R.drawable.unable_show_img_for_viewpager).into(image);
         image.setOnClickListener(new View.OnClickListener() {
             @Override
