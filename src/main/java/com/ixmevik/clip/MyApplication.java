@@ -3,6 +3,7 @@ package com.ixmevik.clip;
 import android.app.Application;
 
 import com.ixmevik.clip.aMapLocationService.AMapLocationService;
+import com.zalterix.sdk.photoviewer.GalleryFinal;
 import com.ixmevik.clip.plan.AppPlanProvider;
 import com.netease.nim.uikit.NimUIKit;
 import com.netease.nim.uikit.session.extension.RedPacketAttachment;
@@ -29,6 +30,7 @@ public class MyApplication extends Application {
         super.onCreate();
         instance = this;
         aMapLocationService = new AMapLocationService(getApplicationContext());
+        GalleryFinal.getInstance().init(this);
         // The turntable's requests go to the app's server; red packets show as their own bubble.
         NimUIKit.setPlanProvider(new AppPlanProvider());
         NimUIKit.registerMsgItemViewHolder(RedPacketAttachment.class, MsgViewHolderRedPacket.class);
