@@ -254,7 +254,7 @@ public class MineFragmentNew extends FragmentBase {
         }else{
             mIsauthIV.setVisibility(View.GONE);
         }
-        UtilsSharedPreferences.getInstance().putString("userid",bean.invitecode);
+        UtilsSharedPreferences.getInstance().putString("userid", LocalPreferences.getUID());
 
         if (bean.link_invitecode != null && !bean.link_invitecode.equals("")){
             code_ok.setVisibility(View.GONE);
