@@ -166,6 +166,18 @@ public final class NimStore {
         }
     }
 
+    /** Sends a custom notification as account from; returns a ResponseCode. */
+    public static int sendNotification(String from, CustomNotification notification) {
+        synchronized (LOCK) {
+            try {
+                doNotify(from, notification);
+                return ResponseCode.RES_SUCCESS;
+            } catch (Call.Refused r) {
+                return r.code;
+            }
+        }
+    }
+
     /** The team, or null when there is none (or it was dismissed). */
     public static Team team(String tid) {
         synchronized (LOCK) {

@@ -132,6 +132,7 @@ public class MainActivity extends SwipeBackActivityBase {
         WIDTH = getResources().getDisplayMetrics().widthPixels;
         registerReceiver(finishReceiver, new IntentFilter(Constant.INTENT_ACTION.MAIN_ACTIVITY_FINISHSELF));
         registerReceiver(chatReceiver, new IntentFilter(Constant.INTENT_ACTION.MAIN_ACTIVITY_MSG));
+        liveRelay.observe(this, true);
 
         Fragment[] pages = {new Fragment(), new Fragment(), new Fragment(), new Fragment()};
         // home tab
@@ -182,6 +183,7 @@ public class MainActivity extends SwipeBackActivityBase {
     protected void onDestroy() {
         unregisterReceiver(finishReceiver);
         unregisterReceiver(chatReceiver);
+        liveRelay.observe(this, false);
         super.onDestroy();
     }
 

@@ -115,6 +115,43 @@ public class LiveTest {
         assertEquals("00:00:03", ((TextView) live.findViewById(R.id.zhiboshijian)).getText().toString());
     }
 
+    @Test
+    public void aMemberWatchesTheOwnersLiveUntilItEnds() throws Exception {
+        Store store = TestSupport.server().store;
+        Store.User owner;
+        synchronized (store) {
+            owner = store.logIn(store.addUser("13700005201"));
+        }
+        Store.User me = logIn("13700005202", "观众");
+        String tid = NimStore.createTeam(owner.userid, "直播群", null, TeamTypeEnum.Advanced, Collections.singletonList(me.userid));
+        SessionHelper.startTeamSession(launchAs(me), tid);
+        Activity chat = AppStart.top();
+
+        // The owner's device opens a channel and tells the team, as LiveRelay does there.
+        String url = com.ixmevik.clip.api.Api.getBASEURL(chat) + com.ixmevik.clip.api.ZhiBoApi.CREATE_Live_Channel_Method
+                + "?token=" + owner.token + "&gid=" + tid + "&cname=" + java.net.URLEncoder.encode("群主的直播", "UTF-8");
+        String answer = new java.util.Scanner(new java.net.URL(url).openStream(), "UTF-8").useDelimiter("\\A").next();
+        org.json.JSONObject info = new org.json.JSONObject(answer).getJSONObject("info");
+        NimStore.sendNotification(owner.userid, LiveRelay.liveNotice(tid, "群主开启了直播", info.getString("id")));
+        // The player asks for these before it plays; the user has granted them.
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.CAMERA, android.Manifest.permission.READ_PHONE_STATE);
+        TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(viewWithText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "观看").performClick());
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        TestSupport.waitFor(() -> AppStart.top() instanceof ZhiBoActivity);
+        Activity watch = AppStart.top();
+        assertEquals(info.getString("rtmpPullUrl"), watch.getIntent().getStringExtra("videoPath"));
+        assertTrue(AppStart.describe(watch).contains("群主的直播"));
+
+        // The owner's chat sends this when the broadcast stops; it closes the player.
+        com.netease.nimlib.sdk.msg.model.CustomNotification over = LiveRelay.liveNotice(tid, "群主关闭了直播", info.getString("id"));
+        over.setContent(over.getContent().replace("\"live\"", "\"liveOver\""));
+        NimStore.sendNotification(owner.userid, over);
+        TestSupport.waitFor(() -> watch.isFinishing());
+        assertTrue(ShadowToast.showedToast("群主关闭了直播"));
+    }
+
     private static Activity launchAs(Store.User me) throws Exception {
         Activity main = AppStart.launch();
         // The chat compares the team's creator with this setting (the mine tab writes it).
