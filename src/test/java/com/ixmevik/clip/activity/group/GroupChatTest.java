@@ -54,6 +54,7 @@ public class GroupChatTest {
     @Test
     public void createGroupAddMemberAndChat() throws Exception {
         Store.User friend = user("13700000002", "小乙");
+        user("13700000003", "小丙");
         Store.User me = logIn("13700000001", "小甲");
         Activity list = open(AppStart.launch(), GroupListActivity.class);
 
