@@ -67,6 +67,8 @@ public class MainActivity extends SwipeBackActivityBase {
         }
     };
 
+    private final com.ixmevik.clip.activity.msg.LiveRelay liveRelay = new com.ixmevik.clip.activity.msg.LiveRelay();
+
     /** Opens the screen that a chat asks for by msgType (Constant.INTENT_ACTION.MAIN_ACTIVITY_MSG). */
     private final BroadcastReceiver chatReceiver = new BroadcastReceiver() {
         @Override
@@ -99,7 +101,12 @@ public class MainActivity extends SwipeBackActivityBase {
                     open.putExtra("miao", intent.getIntExtra("miao", 0));
                     open.putExtra("zhiBoName", intent.getStringExtra("zhiBoName"));
                     break;
-                default: // 2 start a live broadcast, 11 a chat is shown, 13 a live broadcast ended
+                case 2: // start a live broadcast
+                case 11: // a chat is shown
+                case 13: // a live broadcast ended
+                    liveRelay.onChatMessage(context, intent);
+                    return;
+                default:
                     return;
             }
             // A screen joins when its area lands in the manifest.
