@@ -3,6 +3,7 @@ package com.ixmevik.clip.activity.order;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -17,6 +18,11 @@ import com.ixmevik.clip.R;
 import com.ixmevik.clip.TestSupport;
 import com.ixmevik.clip.activity.charge.ChargeActivity;
 import com.ixmevik.clip.activity.charge.ChargeValueActivity;
+import com.ixmevik.clip.activity.charge.FreezeChargeActivity;
+import com.ixmevik.clip.activity.address.AddressListActivity;
+import com.ixmevik.clip.activity.address.AddressModifyActivity;
+import com.jude.easyrecyclerview.EasyRecyclerView;
+import android.support.v7.widget.RecyclerView;
 import com.ixmevik.clip.activity.home.GoodsDetailActivity;
 import com.ixmevik.clip.constant.LocalPreferences;
 
@@ -27,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
@@ -77,13 +84,13 @@ public class OrderWalletTest {
         }
     }
 
-    private void address(Store.User user) {
+    private WalletData.Address address(Store.User user, String name) {
         synchronized (store) {
             WalletData data = store.area(WalletData.class);
             WalletData.Address a = new WalletData.Address();
             a.uaid = "9" + data.addresses.size() + user.userid;
             a.userid = user.userid;
-            a.receive_name = "张三";
+            a.receive_name = name;
             a.receive_mobile = user.mobile;
             a.postcode = "310000";
             a.province_id = "330000";
@@ -92,6 +99,7 @@ public class OrderWalletTest {
             a.address = "文三路1号";
             data.addresses.add(a);
             data.makeDefault(a);
+            return a;
         }
     }
 
@@ -122,7 +130,7 @@ public class OrderWalletTest {
         Store.User seller = user("13911110001", "0");
         final GoodsData.Goods g = goods(seller, "旧相机", "80");
         final Store.User buyer = user("13911110002", "250");
-        address(buyer);
+        address(buyer, "张三");
         Activity confirm = confirmOrder("旧相机");
         String screen = AppStart.describe(confirm);
         assertTrue(screen, screen.contains("张三") && screen.contains("80阿币") && screen.contains("余额 250阿币"));
@@ -139,7 +147,7 @@ public class OrderWalletTest {
         Store.User seller = user("13911110003", "0");
         GoodsData.Goods g = goods(seller, "旧吉他", "300");
         Store.User buyer = user("13911110004", "20");
-        address(buyer);
+        address(buyer, "张三");
         Activity confirm = confirmOrder("旧吉他");
         pay(confirm);
         TestSupport.waitFor(() -> "阿币余额不足，请先充值".equals(ShadowToast.getTextOfLatestToast()));
@@ -233,6 +241,110 @@ public class OrderWalletTest {
         }
     }
 
+    @Test
+    public void chooseAnotherAddressOnConfirm() throws Exception {
+        goods(user("13911110011", "0"), "旧台灯", "30");
+        Store.User buyer = user("13911110012", "100");
+        WalletData.Address other = address(buyer, "王五");
+        address(buyer, "张三");
+        final Activity confirm = confirmOrder("旧台灯");
+        tap(find(confirm, "张三"));
+        Activity list = addressList(confirm, "王五");
+        touch(rows(list), 0, 20, 20);
+        TestSupport.waitFor(() -> AppStart.top() == confirm && AppStart.describe(confirm).contains("王五"));
+        synchronized (store) {
+            assertEquals(other.uaid, store.area(WalletData.class).orders.get(0).uaid);
+        }
+    }
+
+    @Test
+    public void voucherLowersThePrice() throws Exception {
+        Store.User seller = user("13911110013", "0");
+        goods(seller, "旧书架", "100");
+        Store.User buyer = user("13911110014", "80");
+        address(buyer, "张三");
+        WalletData.Voucher v;
+        synchronized (store) {
+            v = store.area(WalletData.class).addVoucher(buyer.userid, new BigDecimal("30"));
+        }
+        final Activity confirm = confirmOrder("旧书架");
+        tap(find(confirm, "使用代金券"));
+        final Activity tickets = AppStart.top();
+        assertTrue(tickets instanceof Ticket2Activity);
+        TestSupport.waitFor(() -> AppStart.describe(tickets).contains("30元"));
+        tap(find(tickets, "30元"));
+        assertTrue(AppStart.top() == confirm);
+        assertTrue(AppStart.describe(confirm).contains("70.0阿币"));
+        pay(confirm);
+        TestSupport.waitFor(() -> v.used);
+        assertEquals("10", buyer.abi.toPlainString());
+        assertEquals("70", seller.abi.toPlainString());
+    }
+
+    @Test
+    public void ticketWonOnPayingShowsDialog() throws Exception {
+        goods(user("13911110015", "0"), "旧沙发", "250");
+        Store.User buyer = user("13911110016", "300");
+        address(buyer, "张三");
+        Activity confirm = confirmOrder("旧沙发");
+        pay(confirm);
+        TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof PlanTicketDialog);
+        PlanTicketDialog dialog = (PlanTicketDialog) ShadowDialog.getLatestDialog();
+        assertEquals("恭喜您获得2张惠券", ((TextView) dialog.findViewById(R.id.tvTitle)).getText().toString());
+        assertEquals(2, store.area(WalletData.class).wallet(buyer.userid).tickets);
+        dialog.findViewById(R.id.tvOk).performClick();
+        assertFalse(AppStart.top() instanceof OrderConfirmActivity);
+    }
+
+    @Test
+    public void modifyAddressThenSwipeToDelete() throws Exception {
+        goods(user("13911110017", "0"), "旧风扇", "10");
+        Store.User buyer = user("13911110018", "0");
+        address(buyer, "张三");
+        Activity confirm = confirmOrder("旧风扇");
+        tap(find(confirm, "张三"));
+        final Activity list = addressList(confirm, "张三");
+        list.findViewById(R.id.modifyAddressIV).performClick();
+        Activity modify = AppStart.top();
+        assertTrue(modify instanceof AddressModifyActivity);
+        ((EditText) modify.findViewById(R.id.receive_name_et)).setText("");
+        tap(find(modify, "保存"));
+        assertEquals("请先填写收件姓名", ShadowToast.getTextOfLatestToast());
+        ((EditText) modify.findViewById(R.id.receive_name_et)).setText("赵六");
+        tap(find(modify, "保存"));
+        TestSupport.waitFor(() -> AppStart.top() == list && AppStart.describe(list).contains("赵六"));
+        RecyclerView rows = rows(list);
+        int width = rows.getChildAt(0).getWidth();
+        touch(rows, 0, width - 10, width - 300);
+        touch(rows, 0, width - 20, width - 20);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestSupport.waitFor(() -> !AppStart.describe(list).contains("赵六"));
+        synchronized (store) {
+            assertTrue(store.area(WalletData.class).addressesOf(buyer.userid).isEmpty());
+        }
+    }
+
+    @Test
+    public void frozenAbiReview() throws Exception {
+        Store.User user = user("13911110019", "0");
+        synchronized (store) {
+            store.area(WalletData.class).wallet(user.userid).frozen = new BigDecimal("50");
+        }
+        Activity wallet = openWallet();
+        tap(find(wallet, "冻结阿币"));
+        final Activity freeze = AppStart.top();
+        assertTrue(freeze instanceof FreezeChargeActivity);
+        TestSupport.waitFor(() -> freeze.findViewById(R.id.tvOk).isEnabled());
+        tap(find(freeze, "提交审核"));
+        TestSupport.waitFor(() -> AppStart.top() == wallet);
+        assertEquals("已提交审核", ShadowToast.getTextOfLatestToast());
+        tap(find(wallet, "冻结阿币"));
+        Activity again = AppStart.top();
+        TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("50阿币审核中...", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvTitle)).getText().toString());
+        assertFalse(again.findViewById(R.id.tvOk).isEnabled());
+    }
+
     private Activity openWallet() throws Exception {
         final Activity main = AppStart.launch();
         main.startActivity(new android.content.Intent(main, ChargeActivity.class));
@@ -240,6 +352,32 @@ public class OrderWalletTest {
         assertTrue(wallet instanceof ChargeActivity);
         TestSupport.waitFor(() -> AppStart.describe(wallet).contains("￥:"));
         return wallet;
+    }
+
+    /** The address list opened from order confirm, once it shows the name. */
+    private Activity addressList(Activity confirm, String name) throws Exception {
+        final Activity list = AppStart.top();
+        assertTrue(list instanceof AddressListActivity);
+        TestSupport.waitFor(() -> AppStart.describe(list).contains(name));
+        return list;
+    }
+
+    private static RecyclerView rows(Activity list) {
+        return ((EasyRecyclerView) list.findViewById(R.id.addressEasyRecyclerView)).getRecyclerView();
+    }
+
+    /** A finger put on row at x, moved to toX and lifted (a tap when x == toX). */
+    static void touch(RecyclerView rows, int row, float x, float toX) throws Exception {
+        View child = rows.getChildAt(row);
+        float y = child.getTop() + child.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        rows.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        if (x != toX) {
+            rows.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, (x + toX) / 2, y, 0));
+            rows.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, toX, y, 0));
+        }
+        rows.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, toX, y, 0));
+        AppStart.top();
     }
 
     // ---- helpers: find what the user sees and tap it
