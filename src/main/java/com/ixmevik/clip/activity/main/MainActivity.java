@@ -134,17 +134,11 @@ public class MainActivity extends SwipeBackActivityBase {
         registerReceiver(chatReceiver, new IntentFilter(Constant.INTENT_ACTION.MAIN_ACTIVITY_MSG));
         liveRelay.observe(this, true);
 
-        Fragment[] pages = {new Fragment(), new Fragment(), new Fragment(), new Fragment()};
-        // home tab
-        pages[0] = HomeCoordinatorFragment.newInstance();
-        // donations tab
-        pages[1] = DonateEasyRecyclerViewFragment.newInstance();
-        // community tab
-        pages[2] = CommunityEasyRecyclerViewFragment.newInstance();
-        // mine tab
-        pages[3] = MineFragmentNew.newInstance();
-        mFragments.addAll(java.util.Arrays.asList(pages));
-        mMainViewpager.setOffscreenPageLimit(pages.length);
+        mFragments.add(HomeCoordinatorFragment.newInstance());
+        mFragments.add(DonateEasyRecyclerViewFragment.newInstance());
+        mFragments.add(CommunityEasyRecyclerViewFragment.newInstance());
+        mFragments.add(MineFragmentNew.newInstance());
+        mMainViewpager.setOffscreenPageLimit(mFragments.size());
         mMainViewpager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
