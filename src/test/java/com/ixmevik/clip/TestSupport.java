@@ -1,19 +1,29 @@
 package com.ixmevik.clip;
 
+import android.app.Activity;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import clipserver.AppServer;
 import clipserver.Store;
 import com.netease.nimlib.sdk.standin.NimStore;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 import com.ixmevik.clip.constant.LocalPreferences;
 
 import java.util.concurrent.Callable;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Starts the server stand-in in the test's JVM and runs the main looper until a condition holds. */
+/**
+ * Starts the server stand-in in the test's JVM and runs the main looper until a condition holds;
+ * and the tests' shared ways to find, read, type into and tap what the screen shows.
+ */
 public class TestSupport {
     private static Object lastApp;
 
@@ -59,5 +69,66 @@ public class TestSupport {
             Thread.sleep(20);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits until the latest toast shows the text. */
+    public static void waitForToast(String text) throws Exception {
+        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Clicks the button and returns the toast that answers. */
+    public static String toast(View button) throws Exception {
+        ShadowToast.reset();
+        button.performClick();
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Clicks the view and returns the activity on top. */
+    public static Activity click(View view) throws Exception {
+        view.performClick();
+        return AppStart.top();
+    }
+
+    /** Taps the view, or the nearest of its parents that takes taps. */
+    public static void tap(View view) throws Exception {
+        while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
+        view.performClick();
+        AppStart.top();
+    }
+
+    /** The shown view of the activity whose text is the text; fails if there is none. */
+    public static View find(Activity activity, String text) {
+        View found = find(activity.getWindow().getDecorView(), text);
+        if (found == null) throw new AssertionError("no \"" + text + "\" in\n" + AppStart.describe(activity));
+        return found;
+    }
+
+    /** The first shown view at or under this one whose text is the text, or null. */
+    public static View find(View view, String text) {
+        if (!view.isShown()) return null;
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The row at the position, with the list laid out 480 wide and this high. */
+    public static View row(RecyclerView list, int position, int height) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, height);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 }

@@ -3,7 +3,6 @@ package com.ixmevik.clip.activity.donate;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.TextView;
 
 import clipserver.Store;
@@ -30,6 +29,9 @@ import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Scanner;
 
+import static com.ixmevik.clip.TestSupport.click;
+import static com.ixmevik.clip.TestSupport.row;
+import static com.ixmevik.clip.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -56,7 +58,7 @@ public class DonateTest {
         Activity main = donationsTab();
         EasyRecyclerView list = (EasyRecyclerView) main.findViewById(R.id.donateRecyclerView);
         TestSupport.waitFor(() -> AppStart.describe(main).contains(title) && AppStart.describe(main).contains("山区儿童"));
-        Activity detail = click(row(list.getRecyclerView(), 0));
+        Activity detail = click(row(list.getRecyclerView(), 0, 800));
         assertTrue(detail instanceof DonateDetailActivity);
         TestSupport.waitFor(() -> AppStart.describe(detail).contains("送给:希望小学"));
 
@@ -105,7 +107,7 @@ public class DonateTest {
         assertEquals("请拍摄或选择至少一张照片", ShadowToast.getTextOfLatestToast());
 
         // The add tile opens the picture picker; it answers with a photo on the device.
-        Activity picker = click(row((RecyclerView) thing.findViewById(R.id.picRecyclerView), 0).findViewById(R.id.image));
+        Activity picker = click(row((RecyclerView) thing.findViewById(R.id.picRecyclerView), 0, 800).findViewById(R.id.image));
         File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
         javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(40, 30, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", photo);
         Intent picked = new Intent().putStringArrayListExtra("select_result", new ArrayList<>(java.util.Collections.singletonList(photo.getPath())));
@@ -123,7 +125,7 @@ public class DonateTest {
         Activity own = click(AppStart.top().findViewById(R.id.actionbar_donate));
         assertTrue(own instanceof DonateRecyclerActivity);
         TestSupport.waitFor(() -> AppStart.describe(own).contains(title));
-        Activity detail = click(row(((EasyRecyclerView) own.findViewById(R.id.donateRecyclerView)).getRecyclerView(), 0));
+        Activity detail = click(row(((EasyRecyclerView) own.findViewById(R.id.donateRecyclerView)).getRecyclerView(), 0, 800));
         TestSupport.waitFor(() -> AppStart.describe(detail).contains("送给:图书馆"));
         String image = text(detail, R.id.title);
         assertEquals(title, image);
@@ -136,22 +138,6 @@ public class DonateTest {
         Activity main = AppStart.launch();
         main.findViewById(R.id.radio_2_text).performClick();
         return main;
-    }
-
-    private static Activity click(View view) throws Exception {
-        view.performClick();
-        return AppStart.top();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    /** The row at the position, laid out as the screen would. */
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private static String bid(Activity detail, String price) throws Exception {

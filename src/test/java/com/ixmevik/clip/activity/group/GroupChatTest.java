@@ -2,7 +2,6 @@ package com.ixmevik.clip.activity.group;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -33,12 +32,14 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import static com.ixmevik.clip.TestSupport.click;
+import static com.ixmevik.clip.TestSupport.row;
+import static com.ixmevik.clip.TestSupport.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -78,7 +79,7 @@ public class GroupChatTest {
         assertEquals(TeamTypeEnum.Normal, NimStore.team(tid).getType());
 
         assertEquals("请先选择一位然后添加吧", toast(pick.findViewById(R.id.actionbar_save)));
-        row(users.getRecyclerView(), indexOf(users, friend.userid)).performClick();
+        row(users.getRecyclerView(), indexOf(users, friend.userid), 2400).performClick();
         pick.findViewById(R.id.actionbar_save).performClick();
         TestSupport.waitFor(() -> pick.isFinishing());
         Activity chat = AppStart.top();
@@ -98,7 +99,7 @@ public class GroupChatTest {
         assertTrue(back instanceof GroupListActivity);
         TestSupport.waitFor(() -> AppStart.describe(back).contains("周末骑行"));
         EasyRecyclerView groups = (EasyRecyclerView) back.findViewById(R.id.recyclerView);
-        assertTrue(click(row(groups.getRecyclerView(), 0)) instanceof TeamMessageActivity);
+        assertTrue(click(row(groups.getRecyclerView(), 0, 2400)) instanceof TeamMessageActivity);
     }
 
     @Test
@@ -109,10 +110,10 @@ public class GroupChatTest {
         Activity pick = open(AppStart.launch(), new Intent().putExtra("groupid", tid), GetAddUserActivity.class);
         EasyRecyclerView users = (EasyRecyclerView) pick.findViewById(R.id.recyclerView);
         TestSupport.waitFor(() -> count(users) >= 11);
-        for (int i = 0; i < 10; i++) row(users.getRecyclerView(), i).performClick();
-        assertEquals("达到单次选择上限", toast(row(users.getRecyclerView(), 10)));
-        row(users.getRecyclerView(), 0).performClick();
-        row(users.getRecyclerView(), 10).performClick();
+        for (int i = 0; i < 10; i++) row(users.getRecyclerView(), i, 2400).performClick();
+        assertEquals("达到单次选择上限", toast(row(users.getRecyclerView(), 10, 2400)));
+        row(users.getRecyclerView(), 0, 2400).performClick();
+        row(users.getRecyclerView(), 10, 2400).performClick();
         assertEquals(10, ((GetAddUserActivityFragment) ((GetAddUserActivity) pick).getSupportFragmentManager()
                 .findFragmentById(android.R.id.content)).getCheckedAddUserIDList().size());
     }
@@ -209,18 +210,6 @@ public class GroupChatTest {
         return AppStart.top();
     }
 
-    private static Activity click(View view) throws Exception {
-        view.performClick();
-        return AppStart.top();
-    }
-
-    private static String toast(View button) throws Exception {
-        ShadowToast.reset();
-        button.performClick();
-        TestSupport.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
-        return ShadowToast.getTextOfLatestToast();
-    }
-
     private static int count(EasyRecyclerView list) {
         return ((com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter) list.getRecyclerView().getAdapter()).getCount();
     }
@@ -231,12 +220,6 @@ public class GroupChatTest {
             if (userid.equals(((com.ixmevik.clip.bean.GroupAddUserResponse.GroupAddUserBean) adapter.getItem(i)).user_id)) return i;
         }
         throw new AssertionError("not listed: " + userid);
-    }
-
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 2400);
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private static View viewWithText(Activity activity, String text) {

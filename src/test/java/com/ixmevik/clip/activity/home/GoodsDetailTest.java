@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.EditText;
@@ -39,6 +38,8 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Scanner;
 
+import static com.ixmevik.clip.TestSupport.find;
+import static com.ixmevik.clip.TestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -159,9 +160,9 @@ public class GoodsDetailTest {
         Store.User buyer = TestSupport.logIn("13600000004");
         Activity detail = openDetail();
         tap(find(detail, "加入换物车"));
-        TestSupport.waitFor(() -> "已加入换物车".equals(ShadowToast.getTextOfLatestToast()));
+        TestSupport.waitForToast("已加入换物车");
         tap(find(detail, "加入换物车"));
-        TestSupport.waitFor(() -> "已在换物车中".equals(ShadowToast.getTextOfLatestToast()));
+        TestSupport.waitForToast("已在换物车中");
         assertEquals(1, store.area(GoodsDetailData.class).cart(buyer.userid).size());
     }
 
@@ -249,7 +250,7 @@ public class GoodsDetailTest {
         tap(find(detail, "换物车"));
         Activity web = AppStart.top();
         js(web).gotoDetail("999999");
-        TestSupport.waitFor(() -> "物品不存在".equals(ShadowToast.getTextOfLatestToast()));
+        TestSupport.waitForToast("物品不存在");
         assertTrue(AppStart.top() == web);
     }
 
@@ -316,29 +317,5 @@ public class GoodsDetailTest {
         try (Scanner in = new Scanner(new URL(url).openStream(), StandardCharsets.UTF_8.name())) {
             return in.useDelimiter("\\A").next();
         }
-    }
-
-    static View find(Activity activity, String text) {
-        View found = find(activity.getWindow().getDecorView(), text);
-        if (found == null) throw new AssertionError("no \"" + text + "\" in\n" + AppStart.describe(activity));
-        return found;
-    }
-
-    static View find(View view, String text) {
-        if (!view.isShown()) return null;
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    static void tap(View view) throws Exception {
-        while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
-        view.performClick();
-        AppStart.top();
     }
 }

@@ -2,7 +2,6 @@ package com.ixmevik.clip.activity.login;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -24,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.ixmevik.clip.TestSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -59,23 +59,19 @@ public class AccountsTest {
         return AppStart.top();
     }
 
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
     /** Asks for a code on the screen and returns the one the server sent to the phone. */
     private static String askCode(Activity activity, String type, String mobile) throws Exception {
         Store store = TestSupport.server().store;
         type(activity, R.id.phoneNoET, mobile);
         tap(activity, R.id.getVerCodeTV);
-        TestSupport.waitFor(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
+        TestSupport.waitForToast("验证码已发送");
         synchronized (store) {
             return store.mobileCodes.get(type + ":" + mobile);
         }
     }
 
     private static Activity waitForToast(String text) throws Exception {
-        TestSupport.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+        TestSupport.waitForToast(text);
         return AppStart.top();
     }
 

@@ -28,13 +28,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.time.Duration;
 
+import static com.ixmevik.clip.TestSupport.click;
+import static com.ixmevik.clip.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -78,7 +79,7 @@ public class MessageCenterTest {
         assertEquals("旧台灯", ((GoodsListResponse.GoodsBean) goods.getSerializableExtra("GoodsBean")).goods_name);
 
         swipeAndDelete(list.getRecyclerView(), 0);
-        TestSupport.waitFor(() -> "删除消息成功".equals(ShadowToast.getTextOfLatestToast()));
+        TestSupport.waitForToast("删除消息成功");
         TestSupport.waitFor(() -> list.getEmptyView().isShown());
         assertTrue(messages().of(user.userid, MessageData.LEAVE).isEmpty());
 
@@ -168,15 +169,6 @@ public class MessageCenterTest {
         Activity hub = click(main.findViewById(R.id.actionbar_right_allmsg));
         assertTrue(hub instanceof MessageCenterActivity);
         return hub;
-    }
-
-    private static Activity click(View view) throws Exception {
-        view.performClick();
-        return AppStart.top();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((android.widget.TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static float[] center(RecyclerView list, int position) {

@@ -19,11 +19,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.net.URL;
 
+import static com.ixmevik.clip.TestSupport.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -62,10 +62,6 @@ public class MineTest {
         throw new AssertionError("no mine tab");
     }
 
-    private static void toast(String text) throws Exception {
-        TestSupport.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
     @Test
     public void overviewShowsTheUsersInfoAndOpensRows() throws Exception {
         Activity main = mineTab();
@@ -85,17 +81,17 @@ public class MineTest {
         EditText code = (EditText) mine(main, R.id.firend_code);
 
         mine(main, R.id.code_ok).performClick();
-        toast("请填写邀请码");
+        waitForToast("请填写邀请码");
         code.setText(user.invitecode);
         mine(main, R.id.code_ok).performClick();
-        toast("不能填写自己的邀请码");
+        waitForToast("不能填写自己的邀请码");
         code.setText("NOSUCH");
         mine(main, R.id.code_ok).performClick();
-        toast("邀请码不存在");
+        waitForToast("邀请码不存在");
 
         code.setText(friend.invitecode);
         mine(main, R.id.code_ok).performClick();
-        toast("设置邀请码成功");
+        waitForToast("设置邀请码成功");
         assertEquals(friend.invitecode, user.linkcode);
         assertEquals(user.token, LocalPreferences.getToken());
         assertFalse(oldToken.equals(LocalPreferences.getToken()));
@@ -142,7 +138,7 @@ public class MineTest {
         assertTrue(join instanceof JoinInActivity);
         TestSupport.waitFor(() -> AppStart.describe(join).contains("普通代理"));
         join.findViewById(R.id.joininNow).performClick();
-        toast("支付失败");
+        waitForToast("支付失败");
     }
 
     @Test
@@ -153,9 +149,9 @@ public class MineTest {
         assertTrue(settings instanceof SettingActivity);
 
         settings.findViewById(R.id.checkUpgrade).performClick();
-        toast("暂无新版本！");
+        waitForToast("暂无新版本！");
         settings.findViewById(R.id.clear_cache).performClick();
-        toast("已清理缓存");
+        waitForToast("已清理缓存");
 
         settings.findViewById(R.id.logout).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
@@ -180,7 +176,7 @@ public class MineTest {
         Activity modify = AppStart.top();
         assertTrue(modify instanceof ModifyInfoActivity);
         modify.findViewById(R.id.actionbar_save).performClick();
-        toast("请先填写内容");
+        waitForToast("请先填写内容");
         ((EditText) modify.findViewById(R.id.valueET)).setText("大明");
         modify.findViewById(R.id.actionbar_save).performClick();
         assertTrue(modify.isFinishing());
@@ -195,7 +191,7 @@ public class MineTest {
         // Real-name request: the fields are checked, then the request waits for review.
         ((EditText) info.findViewById(R.id.name)).setText("王大明");
         info.findViewById(R.id.submitAuthInfo).performClick();
-        toast("请填写身份证号码");
+        waitForToast("请填写身份证号码");
         ((EditText) info.findViewById(R.id.idcard)).setText("11010519491231002X");
         ((EditText) info.findViewById(R.id.bankno_alipay_account)).setText("daming@example.com");
         info.findViewById(R.id.submitAuthInfo).performClick();

@@ -5,7 +5,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -38,6 +37,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
 
+import static com.ixmevik.clip.TestSupport.find;
+import static com.ixmevik.clip.TestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -150,7 +151,7 @@ public class OrderWalletTest {
         address(buyer, "张三");
         Activity confirm = confirmOrder("旧吉他");
         pay(confirm);
-        TestSupport.waitFor(() -> "阿币余额不足，请先充值".equals(ShadowToast.getTextOfLatestToast()));
+        TestSupport.waitForToast("阿币余额不足，请先充值");
         assertEquals("1", g.balance);
         assertEquals("20", buyer.abi.toPlainString());
         tap(find(confirm, "去充值"));
@@ -170,7 +171,7 @@ public class OrderWalletTest {
         assertEquals("请填写充值金额", ShadowToast.getTextOfLatestToast());
         ((EditText) value.findViewById(R.id.valueET)).setText("50");
         tap(find(value, "立即充值"));
-        TestSupport.waitFor(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        TestSupport.waitForToast("支付失败");
         assertEquals("10", user.abi.toPlainString());
         synchronized (store) {
             WalletData.Payment p = store.area(WalletData.class).payments.get(store.area(WalletData.class).payments.size() - 1);
@@ -377,32 +378,6 @@ public class OrderWalletTest {
             rows.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, toX, y, 0));
         }
         rows.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, toX, y, 0));
-        AppStart.top();
-    }
-
-    // ---- helpers: find what the user sees and tap it
-
-    static View find(Activity activity, String text) {
-        View found = find(activity.getWindow().getDecorView(), text);
-        if (found == null) throw new AssertionError("no \"" + text + "\" in\n" + AppStart.describe(activity));
-        return found;
-    }
-
-    static View find(View view, String text) {
-        if (!view.isShown()) return null;
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    static void tap(View view) throws Exception {
-        while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
-        view.performClick();
         AppStart.top();
     }
 }

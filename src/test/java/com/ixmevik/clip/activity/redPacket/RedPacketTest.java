@@ -38,6 +38,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
+import static com.ixmevik.clip.TestSupport.click;
+import static com.ixmevik.clip.TestSupport.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -86,7 +88,7 @@ public class RedPacketTest {
         Activity again = click(bubble(AppStart.top(), "恭喜发财,大吉大利"));
         ShadowToast.reset();
         again.findViewById(R.id.bt_red_packet_show_open).performClick();
-        TestSupport.waitFor(() -> "您已经领过这个红包了".equals(ShadowToast.getTextOfLatestToast()));
+        TestSupport.waitForToast("您已经领过这个红包了");
         assertEquals(View.VISIBLE, again.findViewById(R.id.red_meile).getVisibility());
         Activity list = click(again.findViewById(R.id.hongbao_meile));
         TestSupport.waitFor(() -> AppStart.top() instanceof RedPacketDetailActivity);
@@ -244,18 +246,6 @@ public class RedPacketTest {
         viewWithText(chat, "红包").performClick();
         TestSupport.waitFor(() -> AppStart.top() instanceof SendRedPacketActivity);
         return AppStart.top();
-    }
-
-    private static Activity click(View view) throws Exception {
-        view.performClick();
-        return AppStart.top();
-    }
-
-    private static String toast(View button) throws Exception {
-        ShadowToast.reset();
-        button.performClick();
-        TestSupport.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
-        return ShadowToast.getTextOfLatestToast();
     }
 
     /** The bubble (the message's clickable content) that holds the text. */
