@@ -88,6 +88,17 @@ public class HomeTest {
     }
 
     @Test
+    public void bannerTapOpensTheAdvertsPage() throws Exception {
+        final Activity main = AppStart.launch();
+        final android.view.ViewGroup banner = (android.view.ViewGroup) main.findViewById(R.id.convenientBanner);
+        TestSupport.waitFor(() -> banner.isShown() && ((android.view.ViewGroup) banner.getChildAt(0)).getChildCount() > 0);
+        ((android.view.ViewGroup) banner.getChildAt(0)).getChildAt(0).performClick();
+        TestSupport.waitFor(() -> AppStart.top() instanceof com.ixmevik.clip.activity.common.WebViewActivity);
+        String url = AppStart.top().getIntent().getStringExtra("url");
+        assertTrue(url, url.matches("http://www.swapsite.example/advert/[12].html"));
+    }
+
+    @Test
     public void fewerThanSevenCategoriesStillEndWithMore() throws Exception {
         List<HomeData.Entry> kept = new ArrayList<>();
         synchronized (store) {
