@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import clipserver.Store;
-import com.alipay.sdk.app.PayTask;
 import com.ixmevik.clip.AppStart;
 import com.ixmevik.clip.R;
 import com.ixmevik.clip.TestSupport;
@@ -131,7 +130,6 @@ public class MineTest {
 
     @Test
     public void joinInAsksForPaymentAndTheUnpaidAnswerIsShown() throws Exception {
-        PayTask.paidForTests = false;
         Activity main = mineTab();
         mine(main, R.id.joinin).performClick();
         Activity join = AppStart.top();

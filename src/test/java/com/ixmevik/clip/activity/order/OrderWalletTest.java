@@ -11,7 +11,6 @@ import android.widget.TextView;
 import clipserver.GoodsData;
 import clipserver.Store;
 import clipserver.WalletData;
-import com.alipay.sdk.app.PayTask;
 import com.ixmevik.clip.AppStart;
 import com.ixmevik.clip.R;
 import com.ixmevik.clip.TestSupport;
@@ -25,7 +24,6 @@ import android.support.v7.widget.RecyclerView;
 import com.ixmevik.clip.activity.home.GoodsDetailActivity;
 import com.ixmevik.clip.constant.LocalPreferences;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,11 +54,6 @@ public class OrderWalletTest {
         synchronized (store) {
             store.area(GoodsData.class).goods.clear();
         }
-    }
-
-    @After
-    public void tearDown() {
-        PayTask.paidForTests = false;
     }
 
     private Store.User user(String mobile, String abi) throws Exception {
