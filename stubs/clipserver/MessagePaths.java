@@ -24,7 +24,8 @@ class MessagePaths {
 
     /**
      * One page (page from 1, size rows) of the caller's messages of one kind, newest first, with
-     * count the number of all of them. The rows sent are read from then on.
+     * count the number of the unread ones. A page of the list marks its rows read; the hub's look-up
+     * of the newest row alone (size 1) marks nothing.
      */
     private static Object list(AppServer.Request r, String kind) {
         Store.User user = r.user();
@@ -33,8 +34,10 @@ class MessagePaths {
         int page = number(r.get("page"), 1), size = number(r.get("size"), 10);
         List<MessageData.Message> rows = new ArrayList<>();
         for (int i = (page - 1) * size; i < all.size() && rows.size() < size; i++) rows.add(all.get(i));
-        String json = new Gson().toJson(answer(0, "", "count", String.valueOf(all.size()), "info", rows));
-        for (MessageData.Message m : rows) m.isread = "1";
+        int unread = 0;
+        for (MessageData.Message m : all) if ("0".equals(m.isread)) unread++;
+        String json = new Gson().toJson(answer(0, "", "count", String.valueOf(unread), "info", rows));
+        if (size > 1) for (MessageData.Message m : rows) m.isread = "1";
         return json;
     }
 

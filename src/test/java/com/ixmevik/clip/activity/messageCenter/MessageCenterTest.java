@@ -104,10 +104,13 @@ public class MessageCenterTest {
     }
 
     @Test
-    public void systemMessageOpensItsDetail() throws Exception {
+    public void systemMessageOpensItsDetailAndReadingDropsTheCounts() throws Exception {
         Store.User user = TestSupport.logIn("13700000004");
         messages().addSystem(user.userid, "实名认证已通过", "您的实名认证已审核通过。");
-        Activity system = click(messageCenter().findViewById(R.id.systemMsgRoot));
+        messages().addOrder(user.userid, "5013", "旧书", "", "买家已付款");
+        Activity hub = messageCenter();
+        TestSupport.waitFor(() -> text(hub, R.id.systemMsgCount).equals("2") && text(main, R.id.msgAllCount).equals("3"));
+        Activity system = click(hub.findViewById(R.id.systemMsgRoot));
         // The server's notice reaches every user, the newest first.
         TestSupport.waitFor(() -> AppStart.describe(system).contains("实名认证已通过"));
         assertTrue(AppStart.describe(system).contains("欢迎使用"));
@@ -115,6 +118,12 @@ public class MessageCenterTest {
         Activity detail = AppStart.top();
         assertTrue(detail instanceof MessageSystemDetailActivity);
         assertTrue(AppStart.describe(detail).contains("您的实名认证已审核通过。"));
+        // Back on the hub, the list read leaves only the unread order message counted.
+        detail.finish();
+        AppStart.top().finish();
+        TestSupport.waitFor(() -> AppStart.top() == hub && !hub.findViewById(R.id.systemMsgCount).isShown());
+        TestSupport.waitFor(() -> text(main, R.id.msgAllCount).equals("1"));
+        assertEquals("1", text(hub, R.id.orderMsgCount));
     }
 
     @Test
