@@ -130,7 +130,7 @@ public class PublishTest {
         PublishActivity publish = openPublish(main);
 
         // Step 1: title and three pictures, the first of them deleted again.
-        type(publish, R.id.goodTitle, "九成新安卓手机");
+        type(publish, R.id.goodTitle, "九成新沙发");
         pick(publish, 0, 1, 2);
         RecyclerView pics = (RecyclerView) publish.findViewById(R.id.picRecyclerView);
         pics.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.deleteAction).performClick();
@@ -139,26 +139,29 @@ public class PublishTest {
         tap(publish.findViewById(R.id.nextStep));
         waitForStep(publish, PublishStep2ActivityFragment.class);
         GoodsData.Goods g = goods();
-        assertEquals("九成新安卓手机", g.goods_name);
+        assertEquals("九成新沙发", g.goods_name);
         assertEquals(2, g.images.size());
         assertTrue(g.images.get(0).get("imageurl").startsWith("http://www.app-server.example/Uploads/goods_"));
         assertFalse(g.listed);
 
-        // Step 2: description, category in three levels, one tag.
+        // Step 2: description, category in three levels (家居), one tag.
         type(publish, R.id.desc, "用了半年，没有磕碰");
         tap(publish.findViewById(R.id.chooseCategory));
         final Activity category = AppStart.top();
         assertTrue(category instanceof CategoryChooseActivity);
         TestSupport.waitFor(() -> text(category, R.id.level3).equals("安卓手机"));
+        tap(find(category, "家居"));
+        TestSupport.waitFor(() -> text(category, R.id.level3).equals("沙发"));
         tap(category.findViewById(R.id.actionbar_ok));
         assertEquals(publish, AppStart.top());
-        assertEquals("安卓手机", text(publish, R.id.categoryName));
+        assertEquals("沙发", text(publish, R.id.categoryName));
         TestSupport.waitFor(() -> find(publish.getWindow().getDecorView(), "全新未拆") != null);
         tap(find(publish.getWindow().getDecorView(), "全新未拆"));
         tap(publish.findViewById(R.id.nextStep));
         waitForStep(publish, PublishStep3AMapActivityFragment.class);
         g = goods();
-        assertEquals("1001", g.category_id3);
+        assertEquals("5", g.category_id1);
+        assertEquals("1010", g.category_id3);
         assertEquals("用了半年，没有磕碰", g.description);
         assertEquals("全新未拆", g.tags.get(0).get("tag_name"));
 
@@ -193,7 +196,7 @@ public class PublishTest {
 
         tap(find(publish.getWindow().getDecorView(), "完成"));
         assertEquals(main, AppStart.top());
-        TestSupport.waitFor(() -> AppStart.describe(main).contains("九成新安卓手机"));
+        TestSupport.waitFor(() -> AppStart.describe(main).contains("九成新沙发"));
     }
 
     @Test
