@@ -130,20 +130,77 @@ class GoodsDetailPaths {
                     + "<textarea name='reason' placeholder='举报原因'></textarea><br>"
                     + "<input type='submit' value='提交'></form>");
         });
+        // The goods the caller swapped out (sold) and swapped in (bought) through paid orders.
+        server.on("/App/H5/huanchu", r -> swapped(r, "我换出的", true));
+        server.on("/App/H5/huandao", r -> swapped(r, "我换到的", false));
+        // One order of the caller's, bought or sold: its goods, the price paid, the voucher, its state.
+        server.on("/App/H5/orderdetail", r -> {
+            Store.User user = r.user();
+            if (user == null) return page("订单详情", "<p>请先登录</p>");
+            WalletData data = r.store.area(WalletData.class);
+            for (WalletData.Order o : data.orders) {
+                if (!o.orderid.equals(r.get("orderid")) || (!user.userid.equals(o.buyer) && !user.userid.equals(o.seller))) continue;
+                GoodsData.Goods g = r.store.area(GoodsData.class).byId(o.goods_id);
+                List<GoodsData.Goods> list = new ArrayList<>();
+                if (g != null) list.add(g);
+                String voucher = "未使用";
+                for (WalletData.Voucher v : data.vouchers) {
+                    if (v.id.equals(o.voucherid)) voucher = WalletPaths.abi(v.money) + "阿币";
+                }
+                return page("订单详情", "<p>订单号：" + esc(o.orderid) + "</p>" + goodsList(r.store, list, false)
+                        + "<p>" + (o.isPaid ? "实付：" + WalletPaths.abi(o.paid) : "应付：" + WalletPaths.abi(o.price)) + "阿币</p>"
+                        + "<p>代金券：" + voucher + "</p><p>状态：" + (o.isPaid ? "已支付" : "待支付") + "</p>");
+            }
+            return page("订单详情", "<p>订单不存在</p>");
+        });
+        // The caller's wallet records: top-ups and payments, paid orders, withdrawals, the loan owed.
+        server.on("/App/H5/zhangdan.html", r -> {
+            Store.User user = r.user();
+            if (user == null) return page("我的账单", "<p>请先登录</p>");
+            WalletData data = r.store.area(WalletData.class);
+            StringBuilder b = new StringBuilder();
+            for (WalletData.Payment p : data.payments) {
+                if (p.userid.equals(user.userid)) b.append("<li>").append("1".equals(p.payType) ? "充值 " : "支付 ")
+                        .append(esc(p.money)).append("元 ").append(p.paid ? "已支付" : "未支付").append("</li>");
+            }
+            for (WalletData.Order o : data.orders) {
+                if (o.isPaid && o.buyer.equals(user.userid)) b.append("<li>换入 -").append(WalletPaths.abi(o.paid)).append("阿币 订单").append(o.orderid).append("</li>");
+                if (o.isPaid && o.seller.equals(user.userid)) b.append("<li>换出 +").append(WalletPaths.abi(o.paid)).append("阿币 订单").append(o.orderid).append("</li>");
+            }
+            for (WalletData.Withdrawal w : data.withdrawals) {
+                if (w.userid.equals(user.userid)) b.append("<li>提现 -").append(WalletPaths.abi(w.money)).append("阿币 ")
+                        .append(w.status == 0 ? "审核中" : w.status == 1 ? "已到账" : "已拒绝").append("</li>");
+            }
+            WalletData.Wallet w = data.wallet(user.userid);
+            if (w.debt.signum() > 0) b.append("<li>借款待还 ").append(WalletPaths.abi(w.debt)).append("阿币</li>");
+            return page("我的账单", "<p>余额：" + WalletPaths.abi(user.abi) + "阿币</p>"
+                    + (b.length() == 0 ? "<p>暂无账单</p>" : "<ul>" + b + "</ul>"));
+        });
         // The other pages the app opens: the page's title and who is looking at it.
         String[][] plain = {
-                {"/App/H5/gerenziliao.html", "个人资料"}, {"/App/H5/huanchu", "我换出的"}, {"/App/H5/huandao", "我换到的"},
-                {"/App/H5/wdhy.html", "我的团队"}, {"/App/H5/zhangdan.html", "我的账单"}, {"/App/H5/abi.html", "啊币"},
-                {"/App/H5/banzhuzhongxin.html", "帮助中心"}, {"/App/H5/about", "关于我们"}, {"/App/H5/orderdetail", "订单详情"},
+                {"/App/H5/gerenziliao.html", "个人资料"},
+                {"/App/H5/wdhy.html", "我的团队"}, {"/App/H5/abi.html", "啊币"},
+                {"/App/H5/banzhuzhongxin.html", "帮助中心"}, {"/App/H5/about", "关于我们"},
                 {"/App/H5/abirate", "历史查询"}, {"/App/H5/jzresult", "送公告"}, {"/disclaimer.html", "免责声明"}};
         for (final String[] p : plain) {
             server.on(p[0], r -> {
                 Store.User user = r.user();
                 String who = user == null ? "" : "<p>" + esc(user.nickname.isEmpty() ? user.mobile : user.nickname) + "</p>";
-                String order = r.get("orderid").isEmpty() ? "" : "<p>订单号：" + esc(r.get("orderid")) + "</p>";
-                return page(p[1], who + order);
+                return page(p[1], who);
             });
         }
+    }
+
+    /** The goods of the caller's paid orders, newest first: those sold, or those bought. */
+    static Store.File swapped(AppServer.Request r, String title, boolean sold) {
+        Store.User user = r.user();
+        if (user == null) return page(title, "<p>请先登录</p>");
+        List<GoodsData.Goods> list = new ArrayList<>();
+        for (WalletData.Order o : r.store.area(WalletData.class).orders) {
+            GoodsData.Goods g = r.store.area(GoodsData.class).byId(o.goods_id);
+            if (o.isPaid && g != null && user.userid.equals(sold ? o.seller : o.buyer)) list.add(0, g);
+        }
+        return page(title, goodsList(r.store, list, false));
     }
 
     static List<GoodsData.Goods> ownGoods(Store store, String userId, boolean listedOnly) {

@@ -34,12 +34,15 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
+import java.net.URL;
+import java.util.Scanner;
 
 import static com.ixmevik.clip.TestSupport.find;
 import static com.ixmevik.clip.TestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Orders and the wallet, each driven from the app's start against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -134,6 +137,24 @@ public class OrderWalletTest {
         assertEquals("80", seller.abi.toPlainString());
         assertFalse(g.listed);
         TestSupport.waitFor(() -> !(AppStart.top() instanceof OrderConfirmActivity));
+        // The goods, linked to its detail, is on the buyer's 我换到的 and the seller's 我换出的 page.
+        String link = "android.gotoDetail('" + g.goods_id + "')";
+        assertTrue(minePage(R.id.mine_got).contains(link));
+        TestSupport.logIn(seller.mobile);
+        assertTrue(minePage(R.id.mine_changed).contains(link));
+        assertFalse(minePage(R.id.mine_got).contains(link));
+    }
+
+    /** The page the mine tab's row opens, as the server serves it to the user logged in. */
+    private static String minePage(int row) throws Exception {
+        Activity main = AppStart.launch();
+        main.findViewById(R.id.radio_5_text).performClick();
+        AppStart.top();
+        main.findViewById(row).performClick();
+        String url = shadowOf(main.getApplication()).getNextStartedActivity().getStringExtra("url");
+        try (Scanner in = new Scanner(new URL(url).openStream(), "UTF-8")) {
+            return in.useDelimiter("\\A").next();
+        }
     }
 
     @Test
