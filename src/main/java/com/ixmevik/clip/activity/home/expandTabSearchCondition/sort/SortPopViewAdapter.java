@@ -17,11 +17,12 @@ import java.util.List;
 
 /**
  * The sort orders of the goods filter. The row whose name equals the selector text is drawn as selected; a
- * tap selects the row and tells the listener.
+ * tap selects the row and tells the listener. TargetPopViewAdapter lists the targets with this code,
+ * naming each row by its own bean (name).
  */
 public class SortPopViewAdapter extends BaseAdapter {
     private final LayoutInflater layoutInflater;
-    private List<AborderResponse.AborderBean> list = new ArrayList<>();
+    private List<?> list = new ArrayList<>();
     private String selectorText;
     private OnItemClickListener mOnItemClickListener;
     private int selectorResId;
@@ -42,7 +43,7 @@ public class SortPopViewAdapter extends BaseAdapter {
         mOnItemClickListener = l;
     }
 
-    public void setList(List<AborderResponse.AborderBean> list) {
+    public void setList(List<?> list) {
         this.list = list;
         notifyDataSetChanged();
     }
@@ -69,8 +70,13 @@ public class SortPopViewAdapter extends BaseAdapter {
     }
 
     @Override
-    public AborderResponse.AborderBean getItem(int position) {
+    public Object getItem(int position) {
         return list.get(position);
+    }
+
+    /** The text of a row's bean. */
+    protected String name(Object item) {
+        return ((AborderResponse.AborderBean) item).keyname;
     }
 
     @Override
@@ -84,7 +90,7 @@ public class SortPopViewAdapter extends BaseAdapter {
             view = layoutInflater.inflate(R.layout.view_expand_tab_popview_item1_layout, parent, false);
         }
         TextView text = (TextView) view.findViewById(R.id.text);
-        final String name = getItem(position).keyname;
+        final String name = name(getItem(position));
         boolean selected = name != null && name.equals(selectorText);
         view.findViewById(R.id.root).setBackgroundResource(selected ? selectorResId : normalResId);
         text.setTextColor(selected ? selectorTextColor : normalTextColor);

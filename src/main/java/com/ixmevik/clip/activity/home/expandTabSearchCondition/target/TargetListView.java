@@ -8,6 +8,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 
 import com.ixmevik.clip.R;
+import com.ixmevik.clip.activity.home.expandTabSearchCondition.sort.SortPopViewAdapter;
 import com.ixmevik.clip.bean.searchCondition.target.TargetResponse;
 import com.ixmevik.clip.widget.expandPopTabView.ExpandPopTabView;
 
@@ -76,7 +77,7 @@ public class TargetListView extends RelativeLayout {
         mListView.setAdapter(mAdapter);
         mAdapter.setOnItemClickListener(new TargetPopViewAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(TargetPopViewAdapter adapter, int postion) {
+            public void onItemClick(SortPopViewAdapter adapter, int postion) {
                 // With no select listener, a tap neither updates the tab nor reports anything.
                 if (mOnSelectListener != null) {
                     TargetResponse.TargetBean targetBean = (TargetResponse.TargetBean) adapter.getItem(postion);
