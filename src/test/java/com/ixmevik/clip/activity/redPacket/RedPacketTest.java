@@ -1,9 +1,12 @@
 package com.ixmevik.clip.activity.redPacket;
 
 import android.app.Activity;
+import android.graphics.drawable.ColorDrawable;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewParent;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import clipserver.RedPacketData;
 import clipserver.Store;
@@ -11,7 +14,10 @@ import com.ixmevik.clip.AppStart;
 import com.ixmevik.clip.R;
 import com.ixmevik.clip.TestSupport;
 import com.ixmevik.clip.constant.LocalPreferences;
+import com.jude.easyrecyclerview.EasyRecyclerView;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.netease.nim.demo.session.SessionHelper;
+import com.netease.nim.demo.session.activity.PlanRecentlyActivity;
 import com.netease.nim.uikit.NimUIKit;
 import com.netease.nim.uikit.common.util.Util;
 import com.netease.nim.uikit.session.OnPlanEventListener;
@@ -176,10 +182,17 @@ public class RedPacketTest {
         TestSupport.waitFor(() -> wheel(tid).status == 2);
         String result = wheel(tid).result;
         Thread.sleep(1100);
-        Map<String, Object> history = call(3068, tid, 0, 30);
-        List<Map<String, Object>> rows = (List<Map<String, Object>>) history.get("info");
-        assertEquals(result, rows.get(0).get("result"));
         assertEquals(0, new BigDecimal("red".equals(result) ? "15" : "0").compareTo(me.abi));
+
+        // The history, from the chat's plan panel, shows the round played in its colour.
+        start.finish();
+        Activity history = click(AppStart.top().findViewById(R.id.ivMore));
+        assertTrue(history instanceof PlanRecentlyActivity);
+        RecyclerView rounds = ((EasyRecyclerView) history.findViewById(R.id.recyclerView)).getRecyclerView();
+        TestSupport.waitFor(() -> ((RecyclerArrayAdapter) rounds.getAdapter()).getCount() == 1);
+        ImageView cell = (ImageView) TestSupport.row(rounds, 0, 800).findViewById(R.id.iv);
+        int colour = history.getResources().getIdentifier("c_" + result + "_n", "color", history.getPackageName());
+        assertEquals(history.getResources().getColor(colour), ((ColorDrawable) cell.getDrawable()).getColor());
     }
 
     /** The answer of a plan request through the provider the app registered at start. */
