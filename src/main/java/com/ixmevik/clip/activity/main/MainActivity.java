@@ -133,6 +133,8 @@ public class MainActivity extends SwipeBackActivityBase {
         registerReceiver(finishReceiver, new IntentFilter(Constant.INTENT_ACTION.MAIN_ACTIVITY_FINISHSELF));
         registerReceiver(chatReceiver, new IntentFilter(Constant.INTENT_ACTION.MAIN_ACTIVITY_MSG));
         liveRelay.observe(this, true);
+        // Every log-in ends by opening this screen, so the official state is asked for here.
+        OfficialState.refresh(this, new Runnable() { public void run() { } });
 
         mFragments.add(HomeCoordinatorFragment.newInstance());
         mFragments.add(DonateEasyRecyclerViewFragment.newInstance());

@@ -89,6 +89,7 @@ public class SettingActivityFragment extends FragmentBase {
     public void logout() {
         //清理缓存和用户数据
         LocalPreferences.clearCurrentUserCache();
+        com.zalterix.log.utils.UtilsSharedPreferences.getInstance().putInt("isOfficial", 0);
         // ShareSDK is initialised before getPlatform, so the WeChat authorisation can be removed.
         ShareSDK.initSDK(getActivity());
         Platform weixin = ShareSDK.getPlatform(Wechat.NAME);

@@ -12,6 +12,7 @@ import com.ixmevik.clip.activity.common.ModifyInfoActivity;
 import com.ixmevik.clip.activity.login.LoginActivity;
 import com.ixmevik.clip.activity.main.MainActivity;
 import com.ixmevik.clip.constant.LocalPreferences;
+import com.zalterix.log.utils.UtilsSharedPreferences;
 
 import org.junit.After;
 import org.junit.Before;
@@ -141,7 +142,9 @@ public class MineTest {
 
     @Test
     public void settingsCheckUpdateClearCacheAndLogOut() throws Exception {
+        user.profile.put("isOfficial", "1");
         Activity main = mineTab();
+        TestSupport.waitFor(() -> UtilsSharedPreferences.getInstance().getInt("isOfficial", 0) == 1);
         mine(main, R.id.actionbar_rightaction).performClick();
         Activity settings = AppStart.top();
         assertTrue(settings instanceof SettingActivity);
@@ -156,6 +159,7 @@ public class MineTest {
         assertTrue(main.isFinishing());
         assertTrue(AppStart.top() instanceof LoginActivity);
         assertFalse(LocalPreferences.checkIsLogin(settings));
+        assertEquals(0, UtilsSharedPreferences.getInstance().getInt("isOfficial", 0));
     }
 
     @Test
