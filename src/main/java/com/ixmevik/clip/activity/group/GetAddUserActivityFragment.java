@@ -432,10 +432,11 @@ public class GetAddUserActivityFragment extends FragmentBase {
                             }
                         }
 
-                        // Search results replace the paged list entirely. Clearing the box reloads
-                        // the first page.
+                        // Search results replace the paged list entirely and have no next page.
+                        // Clearing the box reloads the first page.
                         mAdapter.clear();
                         mAdapter.addAll(friendItemsNew);
+                        mAdapter.stopMore();
 
                         initCloseProgressDialog();
 

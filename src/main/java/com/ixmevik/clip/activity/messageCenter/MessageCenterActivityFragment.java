@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.ixmevik.clip.R;
+import com.ixmevik.clip.activity.group.GroupListActivity;
 import com.ixmevik.clip.api.MessageApi;
 import com.ixmevik.clip.base.FragmentBase;
 import com.ixmevik.clip.bean.CommonResponse;
@@ -27,7 +28,7 @@ import cz.msebera.android.httpclient.Header;
  * "消息中心" 界面: one row per message kind (leave, order, system) with its count and its newest
  * message, each opening MessageContainerActivity with that "type". The counts and last infos are
  * kept in LocalPreferences, where the home tab's badge reads them. Two more rows lead to the chats:
- * the recent one-to-one chats and the group chats.
+ * the recent one-to-one chats and the group chats; the last one to the user's groups (我的群组).
  */
 public class MessageCenterActivityFragment extends FragmentBase implements View.OnClickListener {
 
@@ -52,6 +53,7 @@ public class MessageCenterActivityFragment extends FragmentBase implements View.
         view.findViewById(R.id.systemMsgRoot).setOnClickListener(this);
         view.findViewById(R.id.recentChatRoot).setOnClickListener(this);
         view.findViewById(R.id.groupChatRoot).setOnClickListener(this);
+        view.findViewById(R.id.myGroupsRoot).setOnClickListener(this);
         return view;
     }
 
@@ -84,6 +86,9 @@ public class MessageCenterActivityFragment extends FragmentBase implements View.
                 break;
             case R.id.groupChatRoot:
                 startActivity(YunXinSessionGroupListActivity.class);
+                break;
+            case R.id.myGroupsRoot:
+                startActivity(GroupListActivity.class);
                 break;
         }
     }

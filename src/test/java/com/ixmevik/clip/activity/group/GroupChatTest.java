@@ -10,6 +10,7 @@ import clipserver.Store;
 import com.ixmevik.clip.AppStart;
 import com.ixmevik.clip.R;
 import com.ixmevik.clip.TestSupport;
+import com.ixmevik.clip.activity.common.ModifyInfoActivity;
 import com.ixmevik.clip.activity.messageCenter.YunXinSessionGroupListActivity;
 import com.ixmevik.clip.activity.messageCenter.YunXinSessionListActivity;
 import com.ixmevik.clip.constant.LocalPreferences;
@@ -41,6 +42,7 @@ import static com.ixmevik.clip.TestSupport.click;
 import static com.ixmevik.clip.TestSupport.row;
 import static com.ixmevik.clip.TestSupport.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 /** Group chat from the app's start: create a group, add members, chat, my groups, recent chats. */
@@ -57,7 +59,7 @@ public class GroupChatTest {
         Store.User friend = user("13700000002", "小乙");
         user("13700000003", "小丙");
         Store.User me = logIn("13700000001", "小甲");
-        Activity list = open(AppStart.launch(), GroupListActivity.class);
+        Activity list = myGroups();
 
         Activity add = click(list.findViewById(R.id.actionbar_add));
         assertTrue(add instanceof AddGroupActivity);
@@ -65,7 +67,11 @@ public class GroupChatTest {
         TestSupport.waitFor(() -> form.mOrdinaryGroup.isChecked());
         assertEquals("请填写群昵称后填写", toast(add.findViewById(R.id.actionbar_save)));
 
-        form.onActivityResult(1325, Activity.RESULT_OK, new Intent().putExtra("key.result", "周末骑行"));
+        Activity name = click(add.findViewById(R.id.nickNameRoot));
+        assertTrue(name instanceof ModifyInfoActivity);
+        TestSupport.type(name, R.id.valueET, "周末钓鱼群");
+        assertSame(add, click(name.findViewById(R.id.actionbar_save)));
+        assertEquals("周末钓鱼群", form.mNickNameTV.getText().toString());
         add.findViewById(R.id.actionbar_save).performClick();
         TestSupport.waitFor(() -> add.isFinishing());
         Activity pick = AppStart.top();
@@ -74,6 +80,9 @@ public class GroupChatTest {
         TestSupport.waitFor(() -> count(users) > 1);
         ((TextView) pick.findViewById(R.id.friend_find)).setText("小乙");
         TestSupport.waitFor(() -> count(users) == 1 && AppStart.describe(pick).contains("小乙"));
+        // The result has no next page: the footer says so, and 小丙 (after 小乙 by id) is not appended.
+        TestSupport.waitFor(() -> TestSupport.find(row(users.getRecyclerView(), count(users), 2400), "没有更多了") != null);
+        assertEquals(1, count(users));
         String tid = ((List<Team>) NIMClient.getService(com.netease.nimlib.sdk.team.TeamService.class).queryTeamListBlock()).get(0).getId();
         assertEquals(me.userid, NimStore.team(tid).getCreator());
         assertEquals(TeamTypeEnum.Normal, NimStore.team(tid).getType());
@@ -84,7 +93,7 @@ public class GroupChatTest {
         TestSupport.waitFor(() -> pick.isFinishing());
         Activity chat = AppStart.top();
         assertTrue(chat instanceof TeamMessageActivity);
-        TestSupport.waitFor(() -> AppStart.describe(chat).contains("周末骑行(2人)"));
+        TestSupport.waitFor(() -> AppStart.describe(chat).contains("周末钓鱼群(2人)"));
 
         ((TextView) chat.findViewById(R.id.editTextMessage)).setText("周六早上八点集合");
         chat.findViewById(R.id.buttonSendMessage).performClick();
@@ -97,9 +106,17 @@ public class GroupChatTest {
         chat.finish();
         Activity back = AppStart.top();
         assertTrue(back instanceof GroupListActivity);
-        TestSupport.waitFor(() -> AppStart.describe(back).contains("周末骑行"));
+        TestSupport.waitFor(() -> AppStart.describe(back).contains("周末钓鱼群"));
         EasyRecyclerView groups = (EasyRecyclerView) back.findViewById(R.id.recyclerView);
         assertTrue(click(row(groups.getRecyclerView(), 0, 2400)) instanceof TeamMessageActivity);
+    }
+
+    @Test
+    public void officialUserSeesHighRankGroupWithoutTappingRedPacket() throws Exception {
+        logIn("13700004001", "官方").profile.put("isOfficial", "1");
+        Activity add = click(myGroups().findViewById(R.id.actionbar_add));
+        TestSupport.waitFor(() -> ((android.widget.RadioButton) add.findViewById(R.id.ordinaryGroup)).isChecked());
+        assertTrue(TestSupport.find(add, "高级群").isEnabled());
     }
 
     @Test
@@ -199,6 +216,14 @@ public class GroupChatTest {
     private static void im(Store.User user) {
         NimStore.registerAccount(user.userid, user.nstoken == null ? "none" : user.nstoken);
         NimStore.setUserInfo(user.userid, user.nickname, user.head_image);
+    }
+
+    /** The app's start, then the home tab's message button and the hub's 我的群组 row. */
+    private static Activity myGroups() throws Exception {
+        Activity hub = click(AppStart.launch().findViewById(R.id.actionbar_right_allmsg));
+        Activity list = click(hub.findViewById(R.id.myGroupsRoot));
+        assertTrue(list instanceof GroupListActivity);
+        return list;
     }
 
     private static Activity open(Activity from, Class<? extends Activity> type) throws Exception {
