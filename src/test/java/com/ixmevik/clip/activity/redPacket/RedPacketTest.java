@@ -181,8 +181,8 @@ public class RedPacketTest {
         start.findViewById(R.id.tvOpen).performClick();
         TestSupport.waitFor(() -> wheel(tid).status == 2);
         String result = wheel(tid).result;
-        Thread.sleep(1100);
-        assertEquals(0, new BigDecimal("red".equals(result) ? "15" : "0").compareTo(me.abi));
+        BigDecimal won = new BigDecimal("red".equals(result) ? "15" : "0");
+        TestSupport.waitFor(() -> won.compareTo(me.abi) == 0);
 
         // The history, from the chat's plan panel, shows the round played in its colour.
         start.finish();
