@@ -97,6 +97,10 @@ public class GoodsData {
         b.put("addressshort", g.addressshort);
         b.put("addressfull", g.addressfull);
         b.put("classify", g.classify);
+        HomeData home = store.area(HomeData.class);
+        HomeData.Entry c3 = home.category(g.category_id3), target = HomeData.find(home.targets, g.classify);
+        b.put("category_name", c3 == null ? "" : c3.name);
+        if (target != null) b.put("targe_tages", HomePaths.map("category_id", target.id, "category_name", target.name));
         b.put("add_time", String.valueOf(g.addTime / 1000));
         b.put("isgood", viewer != null && g.likers.contains(viewer.userid) ? "1" : "0");
         b.put("juli", "");

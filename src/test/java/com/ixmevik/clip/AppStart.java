@@ -2,6 +2,12 @@ package com.ixmevik.clip;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -14,10 +20,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.ArrayDeque;
+import java.util.ArrayList;
 import java.util.Deque;
-import java.util.HashSet;
-import java.util.Set;
+import java.util.HashMap;
+import java.util.Map;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,8 +40,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
     private static final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
-    /** The activities started for a result, which their starter gets back when they finish. */
-    private static final Set<Activity> forResult = new HashSet<>();
+    /** The activities started for a result, with their caller, which gets it back when they finish. */
+    private static final Map<Activity, Activity> callers = new HashMap<>();
 
     @Test
     public void start() throws Exception {
@@ -41,42 +52,83 @@ public class AppStart {
     public static Activity launch() throws Exception {
         TestSupport.server();
         stack.clear();
-        forResult.clear();
+        callers.clear();
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         return open(intent);
     }
 
-    /** Starts the activity of the intent, then whatever it starts, and returns the top one. */
+    /**
+     * Starts the activity of the intent (or brings forward a singleTask one, finishing those above
+     * it), then whatever it starts, and returns the top one. An intent that no activity of the app
+     * resolves goes to the device: a crop is answered as a crop app would, any other is left.
+     */
     @SuppressWarnings("unchecked")
     public static Activity open(Intent intent) throws Exception {
-        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        ShadowActivity.IntentForResult request = null;
+        Activity caller = null;
         if (!stack.isEmpty()) {
-            request = shadowOf(stack.peek().get()).getNextStartedActivityForResult();
-            stack.peek().pause().stop();
+            ShadowActivity.IntentForResult request = shadowOf(stack.peek().get()).getNextStartedActivityForResult();
+            if (request != null && request.requestCode >= 0 && request.intent.filterEquals(intent)) caller = stack.peek().get();
         }
-        stack.push(Robolectric.buildActivity(type, intent).setup());
-        if (request != null && request.intent.filterEquals(intent)) forResult.add(stack.peek().get());
+        ResolveInfo resolved = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+        if (resolved == null && "com.android.camera.action.CROP".equals(intent.getAction())) {
+            Uri output = intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+            try (InputStream in = new FileInputStream(intent.getData().getPath()); OutputStream out = new FileOutputStream(output.getPath())) {
+                Bitmap.createScaledBitmap(BitmapFactory.decodeStream(in), intent.getIntExtra("outputX", 0), intent.getIntExtra("outputY", 0), true)
+                        .compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
+            if (caller != null) shadowOf(caller).receiveResult(intent, Activity.RESULT_OK, new Intent().setData(output));
+        } else if (resolved == null) {
+            System.out.println("no activity handles " + intent);
+        }
+        if (resolved == null) return top();
+        if (resolved.activityInfo.launchMode == ActivityInfo.LAUNCH_SINGLE_TASK) {
+            for (ActivityController<? extends Activity> existing : stack) {
+                if (!existing.get().getClass().getName().equals(resolved.activityInfo.name)) continue;
+                for (ActivityController<? extends Activity> above : stack) {
+                    if (above == existing) break;
+                    above.get().finish();
+                }
+                existing.newIntent(intent);
+                return top();
+            }
+        }
+        if (!stack.isEmpty()) stack.peek().pause().stop();
+        ActivityController<? extends Activity> started = Robolectric.buildActivity(
+                (Class<? extends Activity>) Class.forName(resolved.activityInfo.name), intent);
+        if (caller != null) {
+            shadowOf(started.get()).setCallingActivity(caller.getComponentName());
+            callers.put(started.get(), caller);
+        }
+        stack.push(started.setup());
         return top();
     }
 
-    /** Runs the looper, follows started and finished activities, and returns the one on top. */
+    /**
+     * Runs the looper, follows started activities and destroys finished ones (giving a result to
+     * its caller), and returns the one on top.
+     */
     public static Activity top() throws Exception {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         if (next != null) return open(next);
-        if (!stack.isEmpty() && stack.peek().get().isFinishing()) {
-            Activity done = stack.pop().pause().stop().destroy().get();
-            if (!stack.isEmpty()) {
-                if (forResult.remove(done)) {
-                    shadowOf(stack.peek().get()).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
-                }
-                stack.peek().restart().resume();
+        if (stack.isEmpty()) return null;
+        ActivityController<? extends Activity> top = stack.peek();
+        boolean finished = false;
+        for (ActivityController<? extends Activity> c : new ArrayList<>(stack)) {
+            Activity done = c.get();
+            if (!done.isFinishing()) continue;
+            stack.remove(c);
+            (c == top ? c.pause().stop() : c).destroy();
+            Activity caller = callers.remove(done);
+            if (caller != null && !caller.isFinishing()) {
+                shadowOf(caller).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
             }
-            return top();
+            finished = true;
         }
-        return stack.isEmpty() ? null : stack.peek().get();
+        if (!finished) return top.get();
+        if (top.get().isFinishing() && !stack.isEmpty()) stack.peek().restart().resume();
+        return top();
     }
 
     /** The activity's name and the texts of its visible views. */

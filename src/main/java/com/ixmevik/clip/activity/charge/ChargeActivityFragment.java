@@ -233,6 +233,8 @@ public class ChargeActivityFragment extends FragmentBase {
                             } else {
                                 Intent mIntent2 = new Intent(getActivity(), ChargeValueActivity.class);
                                 mIntent2.putExtra("type", "repay");
+                                mIntent2.putExtra("repayday", response.repayday);
+                                mIntent2.putExtra("repaymoney", response.repaymoney);
                                 startActivity(mIntent2);
                             }
                         }

@@ -392,7 +392,7 @@ public class MineFragmentNew extends FragmentBase {
                                 mIntentnew.putExtra("name",bean.nickname);
                                 mIntentnew.putExtra("head",bean.head_image);
                                 mIntentnew.putExtra("code",response.getString("info"));
-                                mIntentnew.putExtra("man",!bean.sex.equals("0"));
+                                mIntentnew.putExtra("man","1".equals(bean.sex));
                                 startActivity(mIntentnew);
                             }
                         } else {

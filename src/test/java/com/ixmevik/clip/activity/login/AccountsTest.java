@@ -93,12 +93,19 @@ public class AccountsTest {
     public void homeTabMessagesAskForLogInThenBackToMainScreen() throws Exception {
         Store.User user = registered("13900000006");
         LocalPreferences.setIntroIsShown("code_1", true);
-        Activity login = tap(AppStart.launch(), R.id.actionbar_right_allmsg);
+        Activity main = AppStart.launch();
+        Activity login = tap(main, R.id.actionbar_right_allmsg);
         assertTrue(login instanceof LoginActivity);
         type(login, R.id.verCodeET, askCode(login, "login", user.mobile));
         tap(login, R.id.loginBtn);
         TestSupport.waitFor(() -> AppStart.top() instanceof MainActivity);
         assertTrue(LocalPreferences.checkIsLogin(login));
+        // The one main screen comes forward; Back from it leaves the app.
+        assertSame(main, AppStart.top());
+        assertTrue(login.isDestroyed());
+        main.onBackPressed();
+        assertNull(AppStart.top());
+        assertTrue(main.isDestroyed());
     }
 
     @Test

@@ -2,7 +2,11 @@ package com.ixmevik.clip.activity.mine;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import clipserver.Store;
 import com.ixmevik.clip.AppStart;
@@ -11,14 +15,19 @@ import com.ixmevik.clip.TestSupport;
 import com.ixmevik.clip.activity.common.ModifyInfoActivity;
 import com.ixmevik.clip.activity.login.LoginActivity;
 import com.ixmevik.clip.activity.main.MainActivity;
+import com.ixmevik.clip.activity.publish.PublishTest;
 import com.ixmevik.clip.constant.LocalPreferences;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 
@@ -156,6 +165,35 @@ public class MineTest {
         assertTrue(main.isFinishing());
         assertTrue(AppStart.top() instanceof LoginActivity);
         assertFalse(LocalPreferences.checkIsLogin(settings));
+    }
+
+    @Test
+    public void headPhotoIsPickedCroppedAndUploaded() throws Exception {
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "me.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        PublishTest.Pictures.paths.clear();
+        PublishTest.Pictures.paths.add(photo.getPath());
+        Robolectric.buildContentProvider(PublishTest.Pictures.class).create("media");
+        Activity main = mineTab();
+        mine(main, R.id.actionbar_rightaction).performClick();
+        AppStart.top().findViewById(R.id.personal_info).performClick();
+        final Activity info = AppStart.top();
+        TestSupport.waitFor(() -> AppStart.describe(info).contains(user.mobile));
+
+        // The picker's photo goes to the device's crop, 240 square, and is uploaded as the head.
+        info.findViewById(R.id.avatarRoot).performClick();
+        Activity picker = AppStart.top();
+        ((ListView) ((ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0)).performItemClick(null, 0, 0);
+        TestSupport.tap(TestSupport.find(picker, "完成"));
+        assertEquals(info, AppStart.top());
+        TestSupport.waitFor(() -> user.head_image.contains("/Uploads/headimage_"));
+        try (InputStream in = new URL(user.head_image).openStream()) {
+            Bitmap head = BitmapFactory.decodeStream(in);
+            assertEquals(240, head.getWidth());
+            assertEquals(240, head.getHeight());
+        }
     }
 
     @Test

@@ -190,7 +190,14 @@ public class OrderWalletTest {
         tap(find(wallet, "还阿币"));
         Activity repay = AppStart.top();
         TestSupport.waitFor(() -> AppStart.describe(repay).contains("待还200阿币"));
-        tap(find(repay, "立即还款"));
+        repay.onBackPressed();
+        assertEquals(wallet, AppStart.top());
+        // The bottom button asks the server afresh and shows the same debt.
+        tap(wallet.findViewById(R.id.repayAbi));
+        TestSupport.waitFor(() -> AppStart.top() != wallet);
+        Activity again = AppStart.top();
+        TestSupport.waitFor(() -> AppStart.describe(again).contains("待还200阿币"));
+        tap(find(again, "立即还款"));
         TestSupport.waitFor(() -> AppStart.top() == wallet && AppStart.describe(wallet).contains("0币"));
         assertEquals("0", user.abi.toPlainString());
     }

@@ -70,7 +70,7 @@ public class PublishTest {
 
     /** The device's pictures, as MediaStore lists them to the picker. */
     public static class Pictures extends ContentProvider {
-        static final List<String> paths = new ArrayList<>();
+        public static final List<String> paths = new ArrayList<>();
 
         @Override
         public boolean onCreate() {
@@ -164,6 +164,12 @@ public class PublishTest {
 
         // Step 3: price, quantity, transport, the located place and a target.
         TestSupport.waitFor(() -> !text(publish, R.id.locationTV).equals("正在定位...") && !text(publish, R.id.locationTV).isEmpty());
+        // The map, opened for a result, offers its 确定 for the place located there.
+        tap(publish.findViewById(R.id.chooseLocation));
+        final Activity map = AppStart.top();
+        TestSupport.waitFor(() -> text(map, R.id.marker_place).contains("\n"));
+        tap(find(map, "确定"));
+        assertEquals(publish, AppStart.top());
         type(publish, R.id.priceET, "120");
         type(publish, R.id.originalPriceET, "999");
         type(publish, R.id.originalNumET, "2");
@@ -212,6 +218,7 @@ public class PublishTest {
         g.lng = "120.15";
         g.addressfull = "浙江省杭州市西湖区";
         g.addressshort = "浙江省|杭州市|西湖区";
+        g.classify = "2";
         Map<String, String> image = new HashMap<>();
         image.put("imageurl", "http://www.app-server.example/Uploads/old.jpg");
         image.put("thumburl", "http://www.app-server.example/Uploads/old.jpg");
@@ -239,11 +246,13 @@ public class PublishTest {
         tap(publish.findViewById(R.id.nextStep));
         waitForStep(publish, PublishStep2ActivityFragment.class);
         assertEquals("武侠小说一套", text(publish, R.id.desc));
+        assertEquals("武侠", text(publish, R.id.categoryName));
         TestSupport.waitFor(() -> find(publish.getWindow().getDecorView(), "正版") != null);
         assertTrue(find(publish.getWindow().getDecorView(), "正版").isSelected());
         tap(publish.findViewById(R.id.nextStep));
         waitForStep(publish, PublishStep3AMapActivityFragment.class);
         assertEquals("30", text(publish, R.id.priceET));
+        assertEquals("女士", text(publish, R.id.bargainTV));
         type(publish, R.id.priceET, "25");
         tap(publish.findViewById(R.id.publishNow));
         waitForStep(publish, PublishSuccessFragment.class);
@@ -251,6 +260,8 @@ public class PublishTest {
         assertEquals(1, store.area(GoodsData.class).goods.size());
         assertEquals("金庸旧书", g.goods_name);
         assertEquals("25", g.price);
+        assertEquals("2", g.classify);
+        assertEquals("1007", g.category_id3);
         // The picture keeps a served address (the old one, or its upload again where it decodes).
         assertEquals(1, g.images.size());
         assertTrue(g.images.get(0).get("imageurl").startsWith("http://www.app-server.example/Uploads/"));
