@@ -125,6 +125,12 @@ public class MainActivity extends SwipeBackActivityBase {
     }
 
     @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        OfficialState.refresh(this, new Runnable() { public void run() { } });
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
@@ -133,7 +139,7 @@ public class MainActivity extends SwipeBackActivityBase {
         registerReceiver(finishReceiver, new IntentFilter(Constant.INTENT_ACTION.MAIN_ACTIVITY_FINISHSELF));
         registerReceiver(chatReceiver, new IntentFilter(Constant.INTENT_ACTION.MAIN_ACTIVITY_MSG));
         liveRelay.observe(this, true);
-        // Every log-in ends by opening this screen, so the official state is asked for here.
+        // Every log-in ends by opening this screen (or bringing it forward), so the official state is asked for here.
         OfficialState.refresh(this, new Runnable() { public void run() { } });
 
         mFragments.add(HomeCoordinatorFragment.newInstance());

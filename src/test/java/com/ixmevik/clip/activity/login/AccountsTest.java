@@ -18,6 +18,7 @@ import com.ixmevik.clip.activity.register.RegisterActivity;
 import com.ixmevik.clip.constant.LocalPreferences;
 import com.netease.nimlib.sdk.standin.NimStore;
 
+import com.zalterix.log.utils.UtilsSharedPreferences;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -92,6 +93,7 @@ public class AccountsTest {
     @Test
     public void homeTabMessagesAskForLogInThenBackToMainScreen() throws Exception {
         Store.User user = registered("13900000006");
+        user.profile.put("isOfficial", "1");
         LocalPreferences.setIntroIsShown("code_1", true);
         Activity main = AppStart.launch();
         Activity login = tap(main, R.id.actionbar_right_allmsg);
@@ -103,6 +105,7 @@ public class AccountsTest {
         // The one main screen comes forward; Back from it leaves the app.
         assertSame(main, AppStart.top());
         assertTrue(login.isDestroyed());
+        TestSupport.waitFor(() -> UtilsSharedPreferences.getInstance().getInt("isOfficial", 0) == 1);
         main.onBackPressed();
         assertNull(AppStart.top());
         assertTrue(main.isDestroyed());

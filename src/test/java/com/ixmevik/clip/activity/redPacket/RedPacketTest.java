@@ -181,8 +181,7 @@ public class RedPacketTest {
         start.findViewById(R.id.tvOpen).performClick();
         TestSupport.waitFor(() -> wheel(tid).status == 2);
         String result = wheel(tid).result;
-        BigDecimal won = new BigDecimal("red".equals(result) ? "15" : "0");
-        TestSupport.waitFor(() -> won.compareTo(me.abi) == 0);
+        Thread.sleep(1100);
 
         // The history, from the chat's plan panel, shows the round played in its colour.
         start.finish();
@@ -193,6 +192,7 @@ public class RedPacketTest {
         ImageView cell = (ImageView) TestSupport.row(rounds, 0, 800).findViewById(R.id.iv);
         int colour = history.getResources().getIdentifier("c_" + result + "_n", "color", history.getPackageName());
         assertEquals(history.getResources().getColor(colour), ((ColorDrawable) cell.getDrawable()).getColor());
+        assertEquals(0, new BigDecimal("red".equals(result) ? "15" : "0").compareTo(me.abi));
     }
 
     /** The answer of a plan request through the provider the app registered at start. */
