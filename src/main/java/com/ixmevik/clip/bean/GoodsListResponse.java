@@ -67,7 +67,7 @@ public class GoodsListResponse extends CommonResponse implements Serializable {
         public List<GoodsTagBean> goods_tages;
         public String balance;
         public String goods_url;
-        //所属分类(第三级)的名称与砍价对象, 与GoodsDetail同名
+        //所属分类(第三级)的名称与对象, 与GoodsDetail同名
         public String category_name;
         public GoodsDetail.TargetBean targe_tages;
 
