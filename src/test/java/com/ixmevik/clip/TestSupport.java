@@ -41,6 +41,11 @@ public class TestSupport {
             java.lang.reflect.Field guard = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
             guard.setAccessible(true);
             guard.setBoolean(null, true);
+            // The app's one AsyncHttpClient keeps one HttpContext for all its requests, so two at once
+            // can read each other's released connection ("Connection has been shut down"): one at a time.
+            java.lang.reflect.Field client = com.ixmevik.clip.api.MyAsyncHttpClient.class.getDeclaredField("client");
+            client.setAccessible(true);
+            ((com.loopj.android.http.AsyncHttpClient) client.get(null)).setThreadPool(java.util.concurrent.Executors.newSingleThreadExecutor());
         }
         return server;
     }
