@@ -1,107 +1,40 @@
 package com.ixmevik.clip.activity.home.expandTabSearchCondition.area;
 
 import android.content.Context;
-import android.graphics.Color;
-import android.util.TypedValue;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
 
-import com.ixmevik.clip.R;
+import com.ixmevik.clip.activity.home.expandTabSearchCondition.sort.SortPopViewAdapter;
 import com.ixmevik.clip.bean.searchCondition.area.AreaResponse;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
- * One column of the province, city and county picker. The row whose name equals the selector text is drawn as selected; a
- * tap selects the row and tells the listener.
+ * One column of the province, city and county picker: SortPopViewAdapter's list, each row named by its
+ * city_name; its listener is given this adapter.
  */
-public class AreaThreePopViewAdapter extends BaseAdapter {
-    private final LayoutInflater layoutInflater;
-    private List<AreaResponse.AreaBean> list = new ArrayList<>();
-    private String selectorText;
-    private OnItemClickListener mOnItemClickListener;
-    private int selectorResId;
-    private int normalResId;
-    private float textSize = -1;
-    private int selectorTextColor = Color.parseColor("#ff4474");
-    private int normalTextColor = Color.parseColor("#333333");
+public class AreaThreePopViewAdapter extends SortPopViewAdapter {
 
     public interface OnItemClickListener {
         void onItemClick(AreaThreePopViewAdapter adapter, int position);
     }
 
     public AreaThreePopViewAdapter(Context context) {
-        layoutInflater = LayoutInflater.from(context);
+        super(context);
     }
 
-    public void setOnItemClickListener(OnItemClickListener l) {
-        mOnItemClickListener = l;
-    }
-
-    public void setList(List<AreaResponse.AreaBean> list) {
-        this.list = list;
-        notifyDataSetChanged();
-    }
-
-    public void setSelectorText(String text) {
-        selectorText = text;
-        notifyDataSetChanged();
-    }
-
-    /** Backgrounds of the selected and the other rows. */
-    public void setSelectorResId(int resId, int normalResId) {
-        this.selectorResId = resId;
-        this.normalResId = normalResId;
-    }
-
-    /** Text colours (colour values) of the selected and the other rows. */
-    public void setSelectorTextResId(int color, int normalColor) {
-        selectorTextColor = color;
-        normalTextColor = normalColor;
-    }
-
-    @Override
-    public int getCount() {
-        return list.size();
+    public void setOnItemClickListener(final OnItemClickListener l) {
+        super.setOnItemClickListener(l == null ? null : new SortPopViewAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(SortPopViewAdapter adapter, int position) {
+                l.onItemClick(AreaThreePopViewAdapter.this, position);
+            }
+        });
     }
 
     @Override
     public AreaResponse.AreaBean getItem(int position) {
-        return list.get(position);
+        return (AreaResponse.AreaBean) super.getItem(position);
     }
 
     @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(final int position, View view, ViewGroup parent) {
-        if (view == null) {
-            view = layoutInflater.inflate(R.layout.view_expand_tab_popview_item1_layout, parent, false);
-        }
-        TextView text = (TextView) view.findViewById(R.id.text);
-        final String name = getItem(position).city_name;
-        boolean selected = name != null && name.equals(selectorText);
-        view.findViewById(R.id.root).setBackgroundResource(selected ? selectorResId : normalResId);
-        text.setTextColor(selected ? selectorTextColor : normalTextColor);
-        text.setText(name);
-        if (textSize != -1) {
-            text.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
-        }
-        view.findViewById(R.id.root).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (mOnItemClickListener != null) {
-                    setSelectorText(name);
-                    mOnItemClickListener.onItemClick(AreaThreePopViewAdapter.this, position);
-                }
-            }
-        });
-        return view;
+    protected String name(Object item) {
+        return ((AreaResponse.AreaBean) item).city_name;
     }
 }

@@ -17,8 +17,8 @@ import java.util.List;
 
 /**
  * The sort orders of the goods filter. The row whose name equals the selector text is drawn as selected; a
- * tap selects the row and tells the listener. TargetPopViewAdapter lists the targets with this code,
- * naming each row by its own bean (name).
+ * tap selects the row and tells the listener. TargetPopViewAdapter lists the targets and
+ * AreaThreePopViewAdapter the areas with this code, naming each row by its own bean (name).
  */
 public class SortPopViewAdapter extends BaseAdapter {
     private final LayoutInflater layoutInflater;
@@ -57,6 +57,12 @@ public class SortPopViewAdapter extends BaseAdapter {
     public void setSelectorResId(int resId, int normalResId) {
         this.selectorResId = resId;
         this.normalResId = normalResId;
+    }
+
+    /** Text colours (colour values) of the selected and the other rows. */
+    public void setSelectorTextResId(int color, int normalColor) {
+        selectorTextColor = color;
+        normalTextColor = normalColor;
     }
 
     /** Text size in sp. */
