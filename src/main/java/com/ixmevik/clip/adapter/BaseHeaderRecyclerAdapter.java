@@ -5,36 +5,22 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * Base of the app's RecyclerView adapters that may show one header view (an ad banner, a detail
- * block) above the rows. Rows are created and bound by onCreate/onBind, which get the row's
+ * block) above BaseRecyclerAdapter's rows. Rows are created and bound by onCreate/onBind, which get the row's
  * position in the data (RealPosition), not counting the header. Taps on rows and on the header
  * are reported to the listeners.
  */
-public abstract class BaseHeaderRecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public abstract class BaseHeaderRecyclerAdapter<T> extends BaseRecyclerAdapter<T> {
 
     public static final int TYPE_HEADER = -1;
     public static final int TYPE_NORMAL = 0;
 
-    protected List<T> mDatas = new ArrayList<>();
-
     private View mHeaderView;
-    private OnItemClickListener mListener;
     private OnHeaderClickListener mHeaderListener;
-
-    public interface OnItemClickListener {
-        void onItemClick(int position, Object data);
-    }
 
     public interface OnHeaderClickListener {
         void onHeaderClick();
-    }
-
-    public void setOnItemClickListener(OnItemClickListener listener) {
-        mListener = listener;
     }
 
     public void setOnHeaderClickListener(OnHeaderClickListener listener) {
@@ -49,10 +35,6 @@ public abstract class BaseHeaderRecyclerAdapter<T> extends RecyclerView.Adapter<
     public View getHeaderView() {
         return mHeaderView;
     }
-
-    public abstract RecyclerView.ViewHolder onCreate(ViewGroup parent, int viewType);
-
-    public abstract void onBind(RecyclerView.ViewHolder viewHolder, int RealPosition, T data);
 
     @Override
     public int getItemViewType(int position) {
@@ -86,19 +68,7 @@ public abstract class BaseHeaderRecyclerAdapter<T> extends RecyclerView.Adapter<
             }
             return;
         }
-        final int pos = getRealPosition(viewHolder);
-        final T data = mDatas.get(pos);
-        onBind(viewHolder, pos, data);
-        if (mListener != null) {
-            viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    if (mListener != null) {
-                        mListener.onItemClick(pos, data);
-                    }
-                }
-            });
-        }
+        super.onBindViewHolder(viewHolder, getRealPosition(viewHolder));
     }
 
     /** The holder's position in the data, not counting the header. */
@@ -126,40 +96,6 @@ public abstract class BaseHeaderRecyclerAdapter<T> extends RecyclerView.Adapter<
                 }
             });
         }
-    }
-
-    public int size() {
-        return mDatas.size();
-    }
-
-    public List<T> getData() {
-        return mDatas;
-    }
-
-    public T getItem(int position) {
-        return mDatas.get(position);
-    }
-
-    /** Replaces all rows. */
-    public void setDatas(List<T> datas) {
-        mDatas.clear();
-        if (datas != null) {
-            mDatas.addAll(datas);
-        }
-        notifyDataSetChanged();
-    }
-
-    /** Appends rows. */
-    public void addDatas(List<T> datas) {
-        if (datas != null) {
-            mDatas.addAll(datas);
-        }
-        notifyDataSetChanged();
-    }
-
-    public void clear() {
-        mDatas.clear();
-        notifyDataSetChanged();
     }
 
     static class HeaderHolder extends RecyclerView.ViewHolder {
