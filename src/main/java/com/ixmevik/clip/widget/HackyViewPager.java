@@ -1,29 +1,20 @@
 package com.ixmevik.clip.widget;
 
 import android.content.Context;
-import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
-import android.view.MotionEvent;
+
+import com.zalterix.sdk.photoviewer.widget.GFViewPager;
 
 /**
  * A ViewPager that survives the touch errors that zoomable or nested children can raise while
- * it intercepts a gesture.
+ * it intercepts a gesture: the photo viewer's GFViewPager, which carries that code.
  */
-public class HackyViewPager extends ViewPager {
+public class HackyViewPager extends GFViewPager {
     public HackyViewPager(Context context) {
         super(context);
     }
 
     public HackyViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    @Override
-    public boolean onInterceptTouchEvent(MotionEvent ev) {
-        try {
-            return super.onInterceptTouchEvent(ev);
-        } catch (IllegalArgumentException e) {
-            return false;
-        }
     }
 }
