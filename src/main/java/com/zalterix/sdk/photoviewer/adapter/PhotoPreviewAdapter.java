@@ -13,14 +13,15 @@ import java.io.File;
 import java.util.List;
 
 /**
- * One page per local photo, the picture fitted to the page.
+ * One page per local photo, the picture fitted to the page. PhotoPreviewNetAdapter shows image URLs
+ * with this code, loading each page's picture its own way (show).
  */
 public class PhotoPreviewAdapter extends PagerAdapter {
 
-    private final Activity mActivity;
-    private final List<PhotoInfo> mList;
+    protected final Activity mActivity;
+    protected final List<?> mList;
 
-    public PhotoPreviewAdapter(Activity activity, List<PhotoInfo> list) {
+    public PhotoPreviewAdapter(Activity activity, List<?> list) {
         mActivity = activity;
         mList = list;
     }
@@ -39,10 +40,15 @@ public class PhotoPreviewAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         ImageView image = new ImageView(mActivity);
         image.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        String path = mList.get(position).getPhotoPath();
-        Glide.with(mActivity).load(new File(path == null ? "" : path)).into(image);
+        show(image, position);
         container.addView(image);
         return image;
+    }
+
+    /** Loads the page's picture into the image. */
+    protected void show(ImageView image, int position) {
+        String path = ((PhotoInfo) mList.get(position)).getPhotoPath();
+        Glide.with(mActivity).load(new File(path == null ? "" : path)).into(image);
     }
 
     @Override
