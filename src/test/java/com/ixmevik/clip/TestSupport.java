@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import clipserver.AppServer;
+import clipserver.GoodsData;
 import clipserver.Store;
 import com.netease.nimlib.sdk.standin.NimStore;
 
@@ -59,6 +60,28 @@ public class TestSupport {
         LocalPreferences.setUID(user.userid);
         LocalPreferences.setYunxinToken(user.nstoken);
         return user;
+    }
+
+    /** A user who registered on the server and completed the profile, under the nickname. */
+    public static Store.User user(String mobile, String nickname) throws Exception {
+        Store store = server().store;
+        synchronized (store) {
+            Store.User user = store.userByMobile(mobile);
+            if (user == null) user = store.addUser(mobile);
+            user.haveinfo = true;
+            user.nickname = nickname;
+            return user;
+        }
+    }
+
+    /** The server's data with no goods listed, the intro marked as seen. */
+    public static Store storeWithoutGoods() throws Exception {
+        LocalPreferences.setIntroIsShown("code_1", true);
+        Store store = server().store;
+        synchronized (store) {
+            store.area(GoodsData.class).goods.clear();
+        }
+        return store;
     }
 
     public static void waitFor(Callable<Boolean> condition) throws Exception {

@@ -41,6 +41,7 @@ import java.util.List;
 import static com.ixmevik.clip.TestSupport.click;
 import static com.ixmevik.clip.TestSupport.row;
 import static com.ixmevik.clip.TestSupport.toast;
+import static com.ixmevik.clip.TestSupport.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -188,18 +189,6 @@ public class GroupChatTest {
             if (recent.getContactId().equals(contactId)) return recent.getContent();
         }
         return null;
-    }
-
-    /** A user who registered on the server and completed the profile. */
-    private static Store.User user(String mobile, String nickname) throws Exception {
-        Store store = TestSupport.server().store;
-        synchronized (store) {
-            Store.User user = store.userByMobile(mobile);
-            if (user == null) user = store.addUser(mobile);
-            user.haveinfo = true;
-            user.nickname = nickname;
-            return user;
-        }
     }
 
     /** Logs in on the device, and in the IM replacement as the app's log-in does. */

@@ -20,7 +20,6 @@ import com.ixmevik.clip.activity.common.ImagePreviewActivity;
 import com.ixmevik.clip.activity.common.WebViewActivity;
 import com.ixmevik.clip.activity.common.WebViewActivityFragment;
 import com.ixmevik.clip.activity.publish.PublishActivity;
-import com.ixmevik.clip.constant.LocalPreferences;
 import com.netease.nim.uikit.session.activity.P2PMessageActivity;
 
 import org.junit.Before;
@@ -55,10 +54,8 @@ public class GoodsDetailTest {
 
     @Before
     public void setUp() throws Exception {
-        LocalPreferences.setIntroIsShown("code_1", true);
-        store = TestSupport.server().store;
+        store = TestSupport.storeWithoutGoods();
         synchronized (store) {
-            store.area(GoodsData.class).goods.clear();
             seller = store.addUser("13600000001");
             seller.nickname = "老李";
             lamp = new GoodsData.Goods();

@@ -46,11 +46,7 @@ public class HomeTest {
 
     @Before
     public void setUp() throws Exception {
-        LocalPreferences.setIntroIsShown("code_1", true);
-        store = TestSupport.server().store;
-        synchronized (store) {
-            store.area(GoodsData.class).goods.clear();
-        }
+        store = TestSupport.storeWithoutGoods();
     }
 
     private GoodsData.Goods goods(String name, String category1, String price, String address) {

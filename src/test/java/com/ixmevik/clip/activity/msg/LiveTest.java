@@ -160,13 +160,7 @@ public class LiveTest {
     }
 
     private static Store.User logIn(String mobile, String nickname) throws Exception {
-        Store store = TestSupport.server().store;
-        synchronized (store) {
-            Store.User user = store.userByMobile(mobile);
-            if (user == null) user = store.addUser(mobile);
-            user.haveinfo = true;
-            user.nickname = nickname;
-        }
+        TestSupport.user(mobile, nickname);
         Store.User me = TestSupport.logIn(mobile);
         LocalPreferences.setUNickName(nickname);
         NimStore.registerAccount(me.userid, me.nstoken == null ? "none" : me.nstoken);

@@ -22,7 +22,6 @@ import com.ixmevik.clip.activity.address.AddressModifyActivity;
 import com.jude.easyrecyclerview.EasyRecyclerView;
 import android.support.v7.widget.RecyclerView;
 import com.ixmevik.clip.activity.home.GoodsDetailActivity;
-import com.ixmevik.clip.constant.LocalPreferences;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -52,11 +51,7 @@ public class OrderWalletTest {
 
     @Before
     public void setUp() throws Exception {
-        LocalPreferences.setIntroIsShown("code_1", true);
-        store = TestSupport.server().store;
-        synchronized (store) {
-            store.area(GoodsData.class).goods.clear();
-        }
+        store = TestSupport.storeWithoutGoods();
     }
 
     private Store.User user(String mobile, String abi) throws Exception {

@@ -107,11 +107,7 @@ public class PublishTest {
 
     @Before
     public void setUp() throws Exception {
-        LocalPreferences.setIntroIsShown("code_1", true);
-        store = TestSupport.server().store;
-        synchronized (store) {
-            store.area(GoodsData.class).goods.clear();
-        }
+        store = TestSupport.storeWithoutGoods();
         user = TestSupport.logIn("13800000010");
         Pictures.paths.clear();
         for (int i = 1; i <= 10; i++) {

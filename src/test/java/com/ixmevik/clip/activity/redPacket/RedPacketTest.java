@@ -233,15 +233,9 @@ public class RedPacketTest {
     }
 
     private static Store.User user(String mobile, String nickname) throws Exception {
-        Store store = TestSupport.server().store;
-        synchronized (store) {
-            Store.User user = store.userByMobile(mobile);
-            if (user == null) user = store.addUser(mobile);
-            user.haveinfo = true;
-            user.nickname = nickname;
-            NimStore.setUserInfo(user.userid, nickname, "");
-            return user;
-        }
+        Store.User user = TestSupport.user(mobile, nickname);
+        NimStore.setUserInfo(user.userid, nickname, "");
+        return user;
     }
 
     private static Store.User logIn(String mobile, String nickname) throws Exception {
