@@ -9,6 +9,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import clipserver.AppServer;
+import cz.msebera.android.httpclient.protocol.BasicHttpContext;
+import cz.msebera.android.httpclient.protocol.HttpContext;
 import clipserver.GoodsData;
 import clipserver.Store;
 import com.netease.nimlib.sdk.standin.NimStore;
@@ -43,10 +45,18 @@ public class TestSupport {
             guard.setAccessible(true);
             guard.setBoolean(null, true);
             // The app's one AsyncHttpClient keeps one HttpContext for all its requests, so two at once
-            // can read each other's released connection ("Connection has been shut down"): one at a time.
+            // can read each other's released connection ("Connection has been shut down"): each
+            // request thread gets a context of its own.
             java.lang.reflect.Field client = com.ixmevik.clip.api.MyAsyncHttpClient.class.getDeclaredField("client");
             client.setAccessible(true);
-            ((com.loopj.android.http.AsyncHttpClient) client.get(null)).setThreadPool(java.util.concurrent.Executors.newSingleThreadExecutor());
+            java.lang.reflect.Field context = com.loopj.android.http.AsyncHttpClient.class.getDeclaredField("httpContext");
+            context.setAccessible(true);
+            ThreadLocal<HttpContext> own = ThreadLocal.withInitial(BasicHttpContext::new);
+            context.set(client.get(null), new HttpContext() {
+                public Object getAttribute(String id) { return own.get().getAttribute(id); }
+                public void setAttribute(String id, Object value) { own.get().setAttribute(id, value); }
+                public Object removeAttribute(String id) { return own.get().removeAttribute(id); }
+            });
         }
         return server;
     }
