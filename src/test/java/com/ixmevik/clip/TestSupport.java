@@ -9,10 +9,10 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import clipserver.AppServer;
-import cz.msebera.android.httpclient.protocol.BasicHttpContext;
-import cz.msebera.android.httpclient.protocol.HttpContext;
 import clipserver.GoodsData;
 import clipserver.Store;
+import cz.msebera.android.httpclient.protocol.BasicHttpContext;
+import cz.msebera.android.httpclient.protocol.HttpContext;
 import com.netease.nimlib.sdk.standin.NimStore;
 
 import org.robolectric.RuntimeEnvironment;
