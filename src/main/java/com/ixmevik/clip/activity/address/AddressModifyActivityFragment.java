@@ -85,12 +85,16 @@ public class AddressModifyActivityFragment extends FragmentBase {
         return view;
     }
 
+    private static String orEmpty(Object value) {
+        return value == null ? "" : String.valueOf(value);
+    }
+
     public void initBindData(){
-        mReceiveNameEt.setText("" + AddressBean.receive_name);
-        mReceiveMobileEt.setText("" + AddressBean.receive_mobile);
-        mPostcodeEt.setText("" + AddressBean.postcode);
-        mLocationInfoTV.setText(AddressBean.province_name + AddressBean.city_name + AddressBean.county_name);
-        mAddressMoreDetail.setText("" + AddressBean.address);
+        mReceiveNameEt.setText(orEmpty(AddressBean.receive_name));
+        mReceiveMobileEt.setText(orEmpty(AddressBean.receive_mobile));
+        mPostcodeEt.setText(orEmpty(AddressBean.postcode));
+        mLocationInfoTV.setText(orEmpty(AddressBean.province_name) + orEmpty(AddressBean.city_name) + orEmpty(AddressBean.county_name));
+        mAddressMoreDetail.setText(orEmpty(AddressBean.address));
         // Only the exact string "1" counts as default. Any other value, including null, leaves the
         // switch off.
         if("1".equals(AddressBean.is_default)){
