@@ -294,6 +294,7 @@ public class AreaChooseActivityFragment extends FragmentBase {
                             if (oneValues.size() > 0) {
                                 mOnePosition = 0;
                                 AreaResponse.AreaBean fristBean = oneValues.get(0);
+                                mSelectOneKey = fristBean.city_id;
                                 oneListViewAdapter.setSelectorText(fristBean.city_name);
                                 oneText.setText(fristBean.city_name);
                                 oneText.setSelected(true);
@@ -330,12 +331,15 @@ public class AreaChooseActivityFragment extends FragmentBase {
         api.getAreaList("0");
     }
 
-    public void getLevelTwoAreaList(String parentID) {
+    public void getLevelTwoAreaList(final String parentID) {
         AsyncHttpResponseHandler handler = new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 try {
                     twoRefreshLayout.setRefreshing(false);
+                    if (!TextUtils.equals(parentID, mSelectOneKey)) {
+                        return;
+                    }
                     AreaResponse response = new Gson().fromJson(new String(responseBody, "UTF-8"), AreaResponse.class);
                     if (response != null) {
                         if (response.code == 0) {
@@ -354,6 +358,7 @@ public class AreaChooseActivityFragment extends FragmentBase {
                             if (twoValues.size() > 0) {
                                 mTwoPosition = 0;
                                 AreaResponse.AreaBean fristBean = twoValues.get(0);
+                                mSelectTwoKey = fristBean.city_id;
                                 twoListViewAdapter.setSelectorText(fristBean.city_name);
                                 twoText.setText(fristBean.city_name);
                                 twoText.setSelected(true);
@@ -385,12 +390,15 @@ public class AreaChooseActivityFragment extends FragmentBase {
         api.getAreaList(parentID);
     }
 
-    public void getLevelThreeAreaList(String parentID) {
+    public void getLevelThreeAreaList(final String parentID) {
         AsyncHttpResponseHandler handler = new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 try {
                     threeRefreshLayout.setRefreshing(false);
+                    if (!TextUtils.equals(parentID, mSelectTwoKey)) {
+                        return;
+                    }
                     AreaResponse response = new Gson().fromJson(new String(responseBody, "UTF-8"), AreaResponse.class);
 
                     if (response != null) {
