@@ -75,7 +75,8 @@ public class AreaChooseActivityFragment_TwoLevel extends FragmentBase {
     private List<AreaResponse.AreaBean> twoValues = new ArrayList<>();
 
     /**
-     * Indexes into oneValues and twoValues. Only item clicks set them. The lists are cleared and
+     * Indexes into oneValues and twoValues. Item clicks set them, and each load resets them to the
+     * first item. The lists are cleared and
      * refilled by async loads, so an index can point past the end, and every reader checks the
      * size or catches the error.
      */
@@ -308,6 +309,8 @@ public class AreaChooseActivityFragment_TwoLevel extends FragmentBase {
                             // made.
                             if (oneValues.size() > 0) {
                                 AreaResponse.AreaBean fristBean = oneValues.get(0);
+                                mOnePosition = 0;
+                                mSelectOneKey = fristBean.city_id;
                                 oneListViewAdapter.setSelectorText(fristBean.city_name);
                                 oneText.setText(fristBean.city_name);
                                 oneText.setSelected(true);
@@ -340,12 +343,15 @@ public class AreaChooseActivityFragment_TwoLevel extends FragmentBase {
     }
 
     // get city list in the province
-    public void getLevelTwoAreaList(String parentID) {
+    public void getLevelTwoAreaList(final String parentID) {
         UserApi api = new UserApi(getContext(), new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 try {
                     twoRefreshLayout.setRefreshing(false);
+                    if (!TextUtils.equals(parentID, mSelectOneKey)) {
+                        return;
+                    }
                     String responseString = new String(responseBody, "UTF-8");
                     AreaResponse response = new Gson().fromJson(responseString, AreaResponse.class);
                     if (response != null) {
@@ -356,6 +362,7 @@ public class AreaChooseActivityFragment_TwoLevel extends FragmentBase {
                             twoListViewAdapter.notifyDataSetChanged();
                             if (twoValues.size() > 0) {
                                 AreaResponse.AreaBean fristBean = twoValues.get(0);
+                                mTwoPosition = 0;
                                 twoListViewAdapter.setSelectorText(fristBean.city_name);
                                 twoText.setText(fristBean.city_name);
                                 twoText.setSelected(true);
