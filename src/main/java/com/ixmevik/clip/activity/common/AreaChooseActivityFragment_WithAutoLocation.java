@@ -228,7 +228,7 @@ public class AreaChooseActivityFragment_WithAutoLocation extends FragmentBase {
                 threeText.setText("请选择");
                 twoText.setSelected(true);
                 threeText.setSelected(false);
-                if (!TextUtils.isEmpty(mSelectTwoKey)) {
+                if (!TextUtils.isEmpty(mSelectTwoKey) && !"全部".equals(keyValueBean.city_name)) {
                     getLevelThreeAreaList(mSelectTwoKey, true);
                 }
             }
@@ -301,7 +301,7 @@ public class AreaChooseActivityFragment_WithAutoLocation extends FragmentBase {
                     // The same guard applies with mTwoPosition. A failed lookup only stops the
                     // spinner.
                     String parentID = twoValues.get(mTwoPosition).city_id;
-                    if (!TextUtils.isEmpty(parentID)) {
+                    if (!TextUtils.isEmpty(parentID) && !"全部".equals(twoValues.get(mTwoPosition).city_name)) {
                         getLevelThreeAreaList(parentID, false);
                     } else {
                         threeRefreshLayout.setRefreshing(false);
