@@ -159,8 +159,10 @@ public class CategoryChooseActivityFragment extends FragmentBase {
                 // With a listener, as set by setCallBack in pop-tab use, the choice is reported as
                 // soon as a level-three item is tapped. Without one, it waits for the OK button.
                 if (mOnSelectListener != null) {
-                    mExpandPopTabView.onExpandPopView();
-                    mExpandPopTabView.setToggleButtonText(keyValueBean.category_name);
+                    if (mExpandPopTabView != null) {
+                        mExpandPopTabView.onExpandPopView();
+                        mExpandPopTabView.setToggleButtonText(keyValueBean.category_name);
+                    }
                     // Arguments go innermost first: level three, then two, then one, matching the
                     // interface order.
                     mOnSelectListener.getSelectedCategoryBean(keyValueBean, twoValues.get(mTwoPosition), oneValues.get(mOnePosition));
@@ -201,7 +203,7 @@ public class CategoryChooseActivityFragment extends FragmentBase {
         twoRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                String parentID = oneValues.get(mOnePosition).category_id;
+                String parentID = mOnePosition >= 0 && mOnePosition < oneValues.size() ? oneValues.get(mOnePosition).category_id : null;
                 if (!TextUtils.isEmpty(parentID)) {
                     getLevelTwoCategoryList(parentID);
                 } else {
@@ -212,7 +214,7 @@ public class CategoryChooseActivityFragment extends FragmentBase {
         threeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                String parentID = twoValues.get(mTwoPosition).category_id;
+                String parentID = mTwoPosition >= 0 && mTwoPosition < twoValues.size() ? twoValues.get(mTwoPosition).category_id : null;
                 if (!TextUtils.isEmpty(parentID)) {
                     getLevelThreeCategoryList(parentID);
                 } else {
