@@ -102,7 +102,7 @@ public class WebViewActivityFragment extends FragmentBase {
         ptrWebView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<WebView>() {
             @Override
             public void onRefresh(PullToRefreshBase<WebView> refreshView) {
-                webView.loadUrl(url);
+                webView.reload();
                 ptrWebView.onRefreshComplete();
             }
         });
@@ -173,13 +173,14 @@ public class WebViewActivityFragment extends FragmentBase {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                view.loadUrl("file:///android_asset/nonetwork.html" + "?url=" + url);
             }
 
             @Override
             public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
                 super.onReceivedHttpError(view, request, errorResponse);
-                view.loadUrl("file:///android_asset/nonetwork.html" + "?url=" + url);
+                if (request.isForMainFrame()) {
+                    view.loadUrl("file:///android_asset/nonetwork.html" + "?url=" + url);
+                }
             }
 
             @Override
