@@ -270,7 +270,9 @@ public class CommunityPublishActivityFragment extends FragmentBase {
                         // An exception here ends the chain: neither the next image nor
                         // submitAction runs.
                         e.printStackTrace();
+                        initCloseProgressDialog();
                         mSubmitTV.setEnabled(true);
+                        showShortToast("发布失败");
                     }
 
                 }
