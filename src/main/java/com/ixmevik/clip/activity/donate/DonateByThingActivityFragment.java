@@ -300,7 +300,9 @@ public class DonateByThingActivityFragment extends FragmentBase {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    initCloseProgressDialog();
                     mDonateNow.setEnabled(true);
+                    showShortToast("发布失败");
                 }
             }
 
@@ -336,6 +338,7 @@ public class DonateByThingActivityFragment extends FragmentBase {
                 // A picture that cannot be compressed is skipped the same way as a failed upload.
                 if (curPos == mAdapter.size() - 1) {
                     initCloseProgressDialog();
+                    mDonateNow.setEnabled(true);
                     donateNowAction();
                 } else {
                     int nextPos = curPos + 1;
