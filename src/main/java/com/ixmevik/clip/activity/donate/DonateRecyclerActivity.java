@@ -159,6 +159,9 @@ public class DonateRecyclerActivity extends SwipeBackActivityBase {
                             }
                             mDyncAdapter.addDatas(response.getInfo());
                         } else {
+                            if (isLoadMore) {
+                                dyncPage--;
+                            }
                             String msg = response.msg;
                             if (TextUtils.isEmpty(msg)) {
                                 showShortToast("获取送动态列表发生错误");
@@ -179,6 +182,9 @@ public class DonateRecyclerActivity extends SwipeBackActivityBase {
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
 
                 try {
+                    if (isLoadMore) {
+                        dyncPage--;
+                    }
                     showShortToast("获取送动态列表发生超时");
                     mTipRefreshLayout.finishRefresh();
                     mTipRefreshLayout.finishRefreshLoadMore();
