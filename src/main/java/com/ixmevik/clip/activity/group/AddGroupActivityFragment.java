@@ -421,7 +421,7 @@ public class AddGroupActivityFragment extends FragmentBase {
         });
         String uid = LocalPreferences.getUID();
         // The picked file is compressed into a fresh JPEG and previewed before upload. A
-        // compression exception is only logged, and the file at storePath is still uploaded.
+        // compression exception is logged and nothing is uploaded.
         if (!TextUtils.isEmpty(mPicLocalPath)) {
             String oPath = mPicLocalPath;
             String storePath = createTempPicPath();
@@ -429,6 +429,7 @@ public class AddGroupActivityFragment extends FragmentBase {
                 CloudBitmapUtils.compressPhoto(oPath, storePath, Bitmap.CompressFormat.JPEG);
             } catch (Exception e) {
                 e.printStackTrace();
+                return;
             }
             File file = new File(storePath);
             LogUtils.i("压缩后文件路径-->"+storePath);
