@@ -443,6 +443,8 @@ public class GetAddUserActivityFragment extends FragmentBase {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    mAdapter.clear();
+                    showShortToast("搜索好友发生错误");
                 }
             }
 
