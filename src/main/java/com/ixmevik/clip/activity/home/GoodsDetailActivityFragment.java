@@ -567,6 +567,7 @@ public class GoodsDetailActivityFragment extends FragmentBase {
             @Override
             public void onFailure(HttpException e, String s) {
                 LogUtils.i(s + "  " + e.getMessage());
+                showShortToast("分享图片下载失败");
             }
         });
     }
