@@ -467,8 +467,9 @@ public class GoodsEasyRecyclerViewFragment extends HeaderViewPagerFragment {
     public void backToTopOrRefresh() {
         LinearLayoutManager lm = (LinearLayoutManager) mRecyclerView.getRecyclerView().getLayoutManager();
         LogUtils.i("双击..findFirstVisibleItemPosition.." + lm.findFirstVisibleItemPosition());
-        LogUtils.i("双击..getTop.." + lm.findViewByPosition(lm.findFirstVisibleItemPosition()).getTop());
-        if (lm.findViewByPosition(lm.findFirstVisibleItemPosition()).getTop() == 0 && lm.findFirstVisibleItemPosition() == 0) {
+        View firstView = lm.findViewByPosition(lm.findFirstVisibleItemPosition());
+        LogUtils.i("双击..getTop.." + (firstView == null ? 0 : firstView.getTop()));
+        if (firstView == null || (firstView.getTop() == 0 && lm.findFirstVisibleItemPosition() == 0)) {
             LogUtils.i("触发双击刷新....");
             onRefresh();
         } else {
