@@ -467,14 +467,15 @@ public class GoodsEasyRecyclerViewFragment2 extends HeaderViewPagerFragment {
 
 
     /**
-     * Refreshes only when the first row sits fully at the top (position 0, top offset 0).
-     * Otherwise it scrolls back to the first row.
+     * Refreshes when the list is empty or the first row sits fully at the top (position 0, top
+     * offset 0). Otherwise it scrolls back to the first row.
      */
     public void backToTopOrRefresh() {
         LinearLayoutManager lm = (LinearLayoutManager) mRecyclerView.getRecyclerView().getLayoutManager();
         LogUtils.i("双击..findFirstVisibleItemPosition.." + lm.findFirstVisibleItemPosition());
-        LogUtils.i("双击..getTop.." + lm.findViewByPosition(lm.findFirstVisibleItemPosition()).getTop());
-        if (lm.findViewByPosition(lm.findFirstVisibleItemPosition()).getTop() == 0 && lm.findFirstVisibleItemPosition() == 0) {
+        View firstView = lm.findViewByPosition(lm.findFirstVisibleItemPosition());
+        LogUtils.i("双击..getTop.." + (firstView == null ? 0 : firstView.getTop()));
+        if (firstView == null || (firstView.getTop() == 0 && lm.findFirstVisibleItemPosition() == 0)) {
             LogUtils.i("触发双击刷新....");
             onRefresh();
         } else {
