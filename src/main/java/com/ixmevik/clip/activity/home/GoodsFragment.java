@@ -48,6 +48,7 @@ public class GoodsFragment extends HeaderViewPagerFragment {
     String countyid = "";
     String s_aborder = "";
     String s_kjclassify = "";
+    boolean loadingMore = false;
 
     public static GoodsFragment newInstance(String type) {
         GoodsFragment instance = new GoodsFragment();
@@ -172,6 +173,10 @@ public class GoodsFragment extends HeaderViewPagerFragment {
     @Override
     public boolean onLoadMore() {
         // 加载更多
+        if (loadingMore) {
+            return false;
+        }
+        loadingMore = true;
         getGoodsList(false, true);
         return false;
     }
@@ -194,6 +199,14 @@ public class GoodsFragment extends HeaderViewPagerFragment {
                 if (!isLoadMore) {
                 } else {
 
+                }
+            }
+
+            @Override
+            public void onFinish() {
+                super.onFinish();
+                if (isLoadMore) {
+                    loadingMore = false;
                 }
             }
 
