@@ -232,6 +232,7 @@ public class SearchEasyRecyclerViewActivityFragment extends FragmentBase {
                         if (isRefresh) mAdapter.clear();
                         mAdapter.addAll(response.getInfo());
                     } else {
+                        if (isLoadMore) mAdapter.pauseMore();
                         String msg = response.msg;
                         if (TextUtils.isEmpty(msg)) {
                             showShortToast("获取商品列表发生错误");
@@ -247,12 +248,13 @@ public class SearchEasyRecyclerViewActivityFragment extends FragmentBase {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-                // A failed request only stops the spinner and dialog. The current list stays as it
-                // is and no message is shown.
+                // A failed request stops the spinner and dialog, and pauses a load more. The
+                // current list stays as it is and no message is shown.
                 try {
                     hideKeyboard();
                     mRecyclerView.setRefreshing(false);
                     initCloseProgressDialog();
+                    if (isLoadMore) mAdapter.pauseMore();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
