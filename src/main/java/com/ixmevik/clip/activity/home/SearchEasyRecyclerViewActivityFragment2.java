@@ -293,6 +293,10 @@ public class SearchEasyRecyclerViewActivityFragment2 extends FragmentBase {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+                if (isLoadMore) {
+                    page--;
+                    mAdapter.pauseMore();
+                }
                 try {
                     hideKeyboard();
                     mRecyclerView.setRefreshing(false);
