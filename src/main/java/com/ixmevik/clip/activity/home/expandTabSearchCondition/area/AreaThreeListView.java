@@ -45,6 +45,7 @@ public class AreaThreeListView extends LinearLayout {
     private OnSelectAreaListener mOnSelectListener;
     private ExpandPopTabView mExpandPopTabView;
     private SwipeRefreshLayout oneRefreshLayout, twoRefreshLayout, threeRefreshLayout;
+    private int mTwoRequestId = 0;//第二级最近一次请求的序号
 
     public AreaThreeListView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -96,6 +97,7 @@ public class AreaThreeListView extends LinearLayout {
                 // 0. Choosing it ends the selection at level one and reports empty beans for
                 // levels two and three.
                 if ("".equals(mSelectOneKey)) {
+                    mTwoRequestId++;//未返回的第二级请求作废
                     if (mOnSelectListener != null) {
                         // mExpandPopTabView is dereferenced whenever a listener is set, so set
                         // both through setCallBack rather than setOnSelectListener alone.
@@ -180,9 +182,9 @@ public class AreaThreeListView extends LinearLayout {
         twoRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // Requires oneValues to be loaded, with mOnePosition inside it. An empty id (the
-                // added index-0 entry) has no children, so the spinner is simply stopped.
-                String parentID = oneValues.get(mOnePosition).city_id;
+                // An empty id (the added index-0 entry, or no loaded entry at mOnePosition) has
+                // no children, so the spinner is simply stopped.
+                String parentID = mOnePosition < oneValues.size() ? oneValues.get(mOnePosition).city_id : "";
                 if (!TextUtils.isEmpty(parentID)) {
                     getLevelTwoAreaList(parentID);
                 } else {
@@ -193,9 +195,9 @@ public class AreaThreeListView extends LinearLayout {
         threeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // Same rule for level two. Requires twoValues to be loaded, with mTwoPosition
-                // inside it.
-                String parentID = twoValues.get(mTwoPosition).city_id;
+                // Same rule for level two, including when twoValues has no entry at
+                // mTwoPosition.
+                String parentID = mTwoPosition < twoValues.size() ? twoValues.get(mTwoPosition).city_id : "";
                 if (!TextUtils.isEmpty(parentID)) {
                     getLevelThreeAreaList(parentID);
                 } else {
@@ -282,9 +284,13 @@ public class AreaThreeListView extends LinearLayout {
      * 获取第二级列表，一般传的是第一级选择的列表id
      */
     public void getLevelTwoAreaList(String parentID) {
+        final int requestId = ++mTwoRequestId;
         AsyncHttpResponseHandler mHandler = new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int i, Header[] headers, byte[] bytes) {
+                if (requestId != mTwoRequestId) {
+                    return;
+                }
                 try {
                     twoRefreshLayout.setRefreshing(false);
                     String result = new String(bytes, "UTF-8");
@@ -304,6 +310,7 @@ public class AreaThreeListView extends LinearLayout {
                             if (twoValues.size() > 0) {
                                 AreaResponse.AreaBean fristBean = twoValues.get(0);
                                 twoListViewAdapter.setSelectorText(fristBean.city_name);
+                                mTwoPosition = 0;
                                 twoText.setText(fristBean.city_name);
                                 twoText.setSelected(true);
                                 // Unlike level one, a level-two load goes straight on to load
