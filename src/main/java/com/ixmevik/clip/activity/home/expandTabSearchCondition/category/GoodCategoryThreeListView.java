@@ -52,6 +52,7 @@ public class GoodCategoryThreeListView extends LinearLayout{
     private String mSelectOneKey = "";
     private int mTwoPosition = 0;
     private String mSelectTwoKey = "";
+    private String mRequestTwoKey = "";
     private int mThreePosition = 0;
     private String mSelectThreeKey = "";
     private ExpandPopTabView mExpandPopTabView;
@@ -118,6 +119,7 @@ public class GoodCategoryThreeListView extends LinearLayout{
                 // toggled, and the listener gets empty beans for levels two and three. Level one
                 // is passed as null when the level-one list has not loaded.
                 if ("".equals(mSelectOneKey)) {
+                    mRequestTwoKey = "";
                     // The tab view is used only inside this check, so it is expected to be set by
                     // setCallBack whenever a listener is set.
                     if (mOnSelectListener != null) {
@@ -297,9 +299,9 @@ public class GoodCategoryThreeListView extends LinearLayout{
                             threeListViewAdapter.setList(threeValues);
                             threeListViewAdapter.notifyDataSetChanged();
 
-                            // The first item is marked as selected, but mOnePosition is not
-                            // changed, so it keeps its last value.
+                            // The first item is marked as selected and mOnePosition follows it.
                             if (oneValues.size()>0){
+                                mOnePosition = 0;
                                 CategoryResponse.CategoryBean fristBean = oneValues.get(0);
                                 oneListViewAdapter.setSelectorText(fristBean.category_name);
                                 oneText.setText(fristBean.category_name);
@@ -351,11 +353,13 @@ public class GoodCategoryThreeListView extends LinearLayout{
      * three is requested.
      */
     public void getLevelTwoCategoryList(final String parentID){
+        mRequestTwoKey = parentID;
         ShopApi api = new ShopApi(getContext(), new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 try {
                     twoRefreshLayout.setRefreshing(false);
+                    if (!TextUtils.equals(parentID, mRequestTwoKey)) return;
                     String resultStr = new String(responseBody,"UTF-8");
                     Gson gson = new Gson();
                     CategoryResponse response = gson.fromJson(resultStr,CategoryResponse.class);
@@ -371,6 +375,7 @@ public class GoodCategoryThreeListView extends LinearLayout{
                             threeListViewAdapter.notifyDataSetChanged();
 
                             if (twoValues.size()>0){
+                                mTwoPosition = 0;
                                 CategoryResponse.CategoryBean fristBean = twoValues.get(0);
                                 twoListViewAdapter.setSelectorText(fristBean.category_name);
                                 twoText.setText(fristBean.category_name);
