@@ -155,7 +155,7 @@ public class LoginActivityFragment extends FragmentBase {
                 LogUtils.i("userid---->" + userid);
                 LogUtils.i("username---->" + username);
 
-                if(platform.getName().equals(Wechat.NAME)){
+                if(platform.getName().equals(Wechat.NAME) && action == Platform.ACTION_USER_INFOR){
                     Message msg = new Message();
                     Bundle bundle = new Bundle();
                     bundle.putString("type","wechat");
@@ -241,16 +241,17 @@ public class LoginActivityFragment extends FragmentBase {
                                 } else {
                                     showShortToast("" + msg);
                                 }
-                                handler.removeCallbacks(runnable);
+                                resetVerCode();
                             }
                         } else {
                             showShortToast("获取验证码失败");
-                            handler.removeCallbacks(runnable);
+                            resetVerCode();
                         }
 
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        resetVerCode();
                     }
                 }
 
@@ -273,7 +274,15 @@ public class LoginActivityFragment extends FragmentBase {
     }
 
     private void countDown() {
+        mGetVerCodeTV.setEnabled(false);
         handler.postDelayed(runnable, 1000);
+    }
+
+    private void resetVerCode() {
+        handler.removeCallbacks(runnable);
+        mGetVerCodeTV.setText(Html.fromHtml("获取验证码"));
+        mGetVerCodeTV.setEnabled(true);
+        time = RETRY_INTERVAL;
     }
 
     Runnable runnable = new Runnable() {
@@ -356,6 +365,7 @@ public class LoginActivityFragment extends FragmentBase {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        showShortToast("登录失败");
                     }
                 }
 
