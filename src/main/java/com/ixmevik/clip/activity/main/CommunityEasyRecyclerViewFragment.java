@@ -348,6 +348,8 @@ public class CommunityEasyRecyclerViewFragment extends FragmentBase {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    mConvenientBanner.notifyDataSetChanged();
+                    mConvenientBanner.setVisibility(mADs.size() == 0 ? View.GONE : View.VISIBLE);
                 }
 
             }
