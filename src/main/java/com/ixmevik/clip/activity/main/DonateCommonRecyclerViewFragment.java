@@ -312,6 +312,7 @@ public class DonateCommonRecyclerViewFragment extends FragmentBase {
                             mDyncAdapter.addDatas(response.getInfo());
 
                         } else {
+                            if (isLoadMore && dyncPage > 1) dyncPage--;
                             String msg = response.msg;
                             if (TextUtils.isEmpty(msg)) {
                                 showShortToast("获取我要送动态列表发生错误");
@@ -333,6 +334,7 @@ public class DonateCommonRecyclerViewFragment extends FragmentBase {
             public void onFailure(int statusCode, cz.msebera.android.httpclient.Header[] headers, byte[] responseBody, Throwable error) {
 
                 try {
+                    if (isLoadMore && dyncPage > 1) dyncPage--;
                     showShortToast("获取我要送动态列表发生超时");
                     mTipRefreshLayout.finishRefresh();
                     mTipRefreshLayout.finishRefreshLoadMore();
