@@ -326,7 +326,7 @@ public class DonateEasyRecyclerViewFragment extends FragmentBase {
         return lastID;
     }
 
-    public void getDonateDyncList(final boolean isRefresh, boolean isLoadMore) {
+    public void getDonateDyncList(final boolean isRefresh, final boolean isLoadMore) {
         DonateApi api = new DonateApi(getActivity(), new AsyncHttpResponseHandler() {
             @Override
             public void onStart() {
@@ -353,6 +353,9 @@ public class DonateEasyRecyclerViewFragment extends FragmentBase {
                             mDyncAdapter.addDatas(response.getInfo());
 
                         } else {
+                            if (isLoadMore && dyncPage > 1) {
+                                dyncPage--;
+                            }
                             String msg = response.msg;
                             if (TextUtils.isEmpty(msg)) {
                                 showShortToast("获取送动态列表发生错误");
@@ -373,6 +376,9 @@ public class DonateEasyRecyclerViewFragment extends FragmentBase {
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable throwable) {
                 try {
                     showShortToast("获取送动态列表发生超时");
+                    if (isLoadMore && dyncPage > 1) {
+                        dyncPage--;
+                    }
                     mTipRefreshLayout.finishRefresh();
                     mTipRefreshLayout.finishRefreshLoadMore();
                 } catch (Exception e) {
