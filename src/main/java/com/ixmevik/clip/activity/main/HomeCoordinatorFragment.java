@@ -141,6 +141,7 @@ public class HomeCoordinatorFragment extends FragmentBase {
     TargetListView targetListView;//下拉筛选-->对象
 
     AMapLocationService mAMapLocationService;
+    AMapLocationListener mLocationListener;
 
     /**
      * Header heights in dp, summed by ensureTopOffset. With the banner and the categories both
@@ -407,7 +408,7 @@ public class HomeCoordinatorFragment extends FragmentBase {
         // first fix reaches it.
         mAMapLocationService = MyApplication.getInstance().aMapLocationService;
         // 设置定位回调监听
-        mAMapLocationService.registerListener(new AMapLocationListener() {
+        mAMapLocationService.registerListener(mLocationListener = new AMapLocationListener() {
             @Override
             public void onLocationChanged(AMapLocation amapLocation) {
                 if (amapLocation != null) {
@@ -800,6 +801,15 @@ public class HomeCoordinatorFragment extends FragmentBase {
     public boolean isExpandPopTabViewOpen() {
         // Returns false when the tab view field is null.
         return mExpandPopTabView != null ? mExpandPopTabView.onExpandPopView() : false;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mAMapLocationService != null && mLocationListener != null) {
+            mAMapLocationService.unregisterListener(mLocationListener);
+            mLocationListener = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
