@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -136,8 +137,8 @@ public class MainActivity extends SwipeBackActivityBase {
         setContentView(R.layout.activity_main);
         ButterKnife.bind(this);
         WIDTH = getResources().getDisplayMetrics().widthPixels;
-        registerReceiver(finishReceiver, new IntentFilter(Constant.INTENT_ACTION.MAIN_ACTIVITY_FINISHSELF));
-        registerReceiver(chatReceiver, new IntentFilter(Constant.INTENT_ACTION.MAIN_ACTIVITY_MSG));
+        registerOwnReceiver(finishReceiver, Constant.INTENT_ACTION.MAIN_ACTIVITY_FINISHSELF);
+        registerOwnReceiver(chatReceiver, Constant.INTENT_ACTION.MAIN_ACTIVITY_MSG);
         liveRelay.observe(this, true);
         // Every log-in ends by opening this screen (or bringing it forward), so the official state is asked for here.
         OfficialState.refresh(this, new Runnable() { public void run() { } });
@@ -178,6 +179,16 @@ public class MainActivity extends SwipeBackActivityBase {
 
         if (!LocalPreferences.getIntroIsShown("code_" + DeviceUtils.getAppCode(this))) {
             startActivity(new Intent(this, AppIntroActivity.class));
+        }
+    }
+
+    /** Registers a receiver for broadcasts sent from within this app only. */
+    private void registerOwnReceiver(BroadcastReceiver receiver, String action) {
+        IntentFilter filter = new IntentFilter(action);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(receiver, filter);
         }
     }
 
