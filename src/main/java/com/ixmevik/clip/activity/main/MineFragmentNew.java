@@ -303,7 +303,7 @@ public class MineFragmentNew extends FragmentBase {
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable
                     error) {
-
+                showShortToast("获取个人基本信息详情发生错误");
             }
         });
         api.getUserAllInfo();
