@@ -43,7 +43,7 @@ public class HomeFragment extends FragmentBase {
     InsideViewPager mContentVp;
 
     /**
-     * These lists are fields and are appended to in onActivityCreated without being cleared first.
+     * These lists are fields and are cleared and refilled in onActivityCreated.
      */
     List<FragmentBase> adList = new ArrayList<>();
     List<FragmentBase> contentList = new ArrayList<>();
@@ -78,6 +78,10 @@ public class HomeFragment extends FragmentBase {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+
+        adList.clear();
+        contentList.clear();
+        contentTitleList.clear();
 
         adList.add(new TempFragment());
         adList.add(new TempFragment());
