@@ -164,6 +164,10 @@ public class MessageContainerLeaveMsgActivityFragment extends FragmentBase {
                                 mAdapter.stopMore();
                             }
                         } else {//服务端错误
+                            if (isLoadMore) {
+                                page--;
+                                mAdapter.pauseMore();
+                            }
                             String msg = response.msg;
                             if (TextUtils.isEmpty(msg)) {
                                 showShortToast("获取留言列表发生错误");
