@@ -175,6 +175,7 @@ public class MessageContainerLeaveMsgSuperRecyclerViewActivityFragment extends M
                                 mRecycler.setLoadingMore(false);
                             }
                         } else {
+                            if (isLoadMore) page--;
                             String msg = response.msg;
                             // The server's message is shown when it has one; otherwise a fixed
                             // error text is shown.
@@ -197,6 +198,7 @@ public class MessageContainerLeaveMsgSuperRecyclerViewActivityFragment extends M
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                 try {
+                    if (isLoadMore) page--;
                     showShortToast("获取留言列表发生超时");
                     mRecycler.setRefreshing(false);
                     mRecycler.hideProgress();
