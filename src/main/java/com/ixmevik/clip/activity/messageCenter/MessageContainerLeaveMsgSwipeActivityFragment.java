@@ -212,6 +212,9 @@ public class MessageContainerLeaveMsgSwipeActivityFragment extends MessageFragme
                             }else{
                                 showShortToast(""+msg);
                             }
+                            if (isLoadMore) {
+                                page--;
+                            }
                             // The error view only replaces the list when nothing is loaded, so
                             // rows already shown stay visible after a failed page.
                             if(mAdapter.getCount() == 0){
@@ -219,6 +222,9 @@ public class MessageContainerLeaveMsgSwipeActivityFragment extends MessageFragme
                             }
                         }
                     }else{
+                        if (isLoadMore) {
+                            page--;
+                        }
                         showShortToast("获取留言列表发生错误");
                         if(mAdapter.getCount() == 0){
                             mRecyclerView.showError();
@@ -226,6 +232,9 @@ public class MessageContainerLeaveMsgSwipeActivityFragment extends MessageFragme
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (isLoadMore) {
+                        page--;
+                    }
                     showShortToast("获取留言列表发生错误");
                     if(mAdapter.getCount() == 0){
                         mRecyclerView.showError();
@@ -236,6 +245,9 @@ public class MessageContainerLeaveMsgSwipeActivityFragment extends MessageFragme
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable e) {
                 try {
+                    if (isLoadMore) {
+                        page--;
+                    }
                     showShortToast("获取留言列表发生超时");
                     mRecyclerView.setRefreshing(false);
                     mRecyclerView.showError();
