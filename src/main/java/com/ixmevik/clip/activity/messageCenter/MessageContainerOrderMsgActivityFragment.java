@@ -177,6 +177,7 @@ public class MessageContainerOrderMsgActivityFragment extends FragmentBase {
      */
     public void getOrderMsg(final boolean isRefresh, final boolean isLoadMore) {
 
+        final int requestPage = page;
         MessageApi api = new MessageApi(getActivity(), new AsyncHttpResponseHandler() {
             @Override
             public void onStart() {
@@ -187,6 +188,10 @@ public class MessageContainerOrderMsgActivityFragment extends FragmentBase {
             public void onSuccess(int statusCode, Header[] headers,
                                   byte[] responseBody) {
                 try {
+                    // A later page requested before the last full reload no longer matches the list.
+                    if (!isRefresh && requestPage != page) {
+                        return;
+                    }
                     // The spinner is stopped before parsing, so it also stops when parsing throws.
                     mRecyclerView.setRefreshing(false);
                     String ret = new String(responseBody, "UTF-8");
@@ -206,6 +211,9 @@ public class MessageContainerOrderMsgActivityFragment extends FragmentBase {
                                 mAdapter.stopMore();
                             }
                         } else {
+                            if (isLoadMore) {
+                                page--;
+                            }
                             String msg = response.msg;
                             if (TextUtils.isEmpty(msg)) {
                                 showShortToast("获取订单列表发生错误");
