@@ -136,7 +136,7 @@ public class MessageContainerSystemMsgActivityFragment extends FragmentBase {
     /**
      * 获取系统消息
      */
-    public void getSystemMsg(final boolean isRefresh, boolean isLoadMore) {
+    public void getSystemMsg(final boolean isRefresh, final boolean isLoadMore) {
         MessageApi api = new MessageApi(getActivity(), new AsyncHttpResponseHandler() {
             @Override
             public void onStart() {
@@ -171,13 +171,16 @@ public class MessageContainerSystemMsgActivityFragment extends FragmentBase {
                             } else {
                                 showShortToast("" + msg);
                             }
+                            showSystemMsgError(isLoadMore);
                         }
                     } else {
                         showShortToast("获取系统列表发生错误");
+                        showSystemMsgError(isLoadMore);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                     showShortToast("获取系统列表发生错误");
+                    showSystemMsgError(isLoadMore);
                 }
             }
 
@@ -195,6 +198,15 @@ public class MessageContainerSystemMsgActivityFragment extends FragmentBase {
         });
         // Page and size go as strings, e.g. "1" and "10" on the first request.
         api.getSystemMsg("" + page, "" + PAGESIZE);
+    }
+
+    private void showSystemMsgError(boolean isLoadMore) {
+        if (isLoadMore) {
+            page--;
+            mAdapter.pauseMore();
+        } else {
+            mRecyclerView.showError();
+        }
     }
 
 }
