@@ -205,13 +205,16 @@ public class MessageContainerSystemMsgSwipeActivityFragment extends MessageFragm
                             } else {
                                 showShortToast("" + msg);
                             }
+                            if (mAdapter.getCount() == 0) mRecyclerView.showError();
                         }
                     } else {
                         showShortToast("获取系统列表发生错误");
+                        if (mAdapter.getCount() == 0) mRecyclerView.showError();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                     showShortToast("获取系统列表发生错误");
+                    if (mAdapter.getCount() == 0) mRecyclerView.showError();
                 }
             }
 
