@@ -412,13 +412,15 @@ public class PersonalInfoActivityFragment extends FragmentBase {
         if (!TextUtils.isEmpty(mPicLocalPath)) {
             String oPath = mPicLocalPath;
             // The compressed copy goes to a separate temp file, so the crop output at oPath is
-            // left as it is. A compression exception is only logged, and the upload still goes
-            // ahead with whatever is at storePath.
+            // left as it is. If compression throws, the exception is logged, the dialog is closed
+            // and nothing is uploaded.
             String storePath = createTempPicPath();
             try {
                 CloudBitmapUtils.compressPhoto(oPath, storePath, Bitmap.CompressFormat.JPEG);
             } catch (Exception e) {
                 e.printStackTrace();
+                initCloseProgressDialog();
+                return;
             }
             File file = new File(storePath);
             LogUtils.i("压缩后文件路径-->" + storePath);
@@ -562,7 +564,7 @@ public class PersonalInfoActivityFragment extends FragmentBase {
                     // call also backs pull-to-refresh.
                     mSwipeRefreshLayout.setRefreshing(false);
                     String ret = new String(responseBody,"UTF-8");
-                    LogUtils.i("getAllInfo--->" + ret);
+                    LogUtils.i("getAllInfo--->" + statusCode);
                     Gson gson = new Gson();
                     AllInfoResponse response = gson.fromJson(ret,AllInfoResponse.class);
                     if(response != null){
