@@ -277,7 +277,7 @@ public class SettingActivityFragment extends FragmentBase {
 
             }
         });
-        if (isForce) {
+        if (!isForce) {
             builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
