@@ -41,8 +41,8 @@ public class MediaPreviewActivity extends SwipeBackActivityBase implements View.
 			
 			@Override
 			public void onClick(View v) {
-				// When isstop is true the tick chain has ended, so resuming must call startAV to
-				// schedule a new tick.
+				// When isstop is true the tick chain ends at its next tick, so resuming calls startAV,
+				// which replaces a tick still queued with a new one.
 				if(isstop)
 				{
 					isstop=false;
@@ -95,6 +95,7 @@ public class MediaPreviewActivity extends SwipeBackActivityBase implements View.
 		intent.putExtra("msgType", 2);
 		sendBroadcast(intent);
 		//time
+		mHandle.removeMessages(1);
 		mHandle.sendEmptyMessageDelayed(1, 1000);
 	}
 	/**
