@@ -207,7 +207,7 @@ public class OrderConfirmActivityFragment extends FragmentBase {
 
     /**
      * Fills every view from mCreateOrderBean. It runs on view creation and again after the address
-     * changes. Each run sets mOrderMoney back to the undiscounted ordermoney and leaves tid,
+     * changes. Each run shows ordermoney less any applied coupon in mOrderMoney and leaves tid,
      * tmoney and tvTicket2tip unchanged.
      */
     public void bindData() {
@@ -251,7 +251,11 @@ public class OrderConfirmActivityFragment extends FragmentBase {
 
         mIsDefault.setVisibility(View.GONE);
 
-        mOrderMoney.setText(mCreateOrderBean.ordermoney + "阿币");
+        if (tmoney > 0) {
+            mOrderMoney.setText(Math.max(0, Double.parseDouble(mCreateOrderBean.ordermoney) - tmoney) + "阿币");
+        } else {
+            mOrderMoney.setText(mCreateOrderBean.ordermoney + "阿币");
+        }
 
         // Glide.with(getActivity()) ties the image load to the hosting activity's lifecycle.
         Glide.with(getActivity())
