@@ -100,7 +100,7 @@ public class PublishStep1ActivityFragment extends FragmentBase {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_publish_step1, container, false);
         ButterKnife.bind(this, view);
-        // When getGoods_images returns null an empty list is used, so save() can append to it.
+        // When getGoods_images returns null an empty list is used, so save() can fill it.
         goodsImagesBeen = ((PublishActivity) getActivity()).goodsDetail.getGoods_images();
         if (goodsImagesBeen == null) {
             goodsImagesBeen = new ArrayList<>();
@@ -232,12 +232,12 @@ public class PublishStep1ActivityFragment extends FragmentBase {
     }
 
     /**
-     * Appends each selected picture to goodsImagesBeen unless an entry with the same local path is
-     * already there. Matching entries keep their old URLs, and nothing is removed here. Pictures
-     * without a local path never match, so they are added on every call. The list and the trimmed
+     * Rebuilds goodsImagesBeen from the selected pictures in order, reusing an entry with the same
+     * local path when one is there. Matching entries keep their old URLs. The list and the trimmed
      * title are then written to goodsDetail.
      */
     private void save() {
+        List<GoodsDetail.GoodsImagesBean> kept = new ArrayList<>();
         for (PublishGoodImageBean pic : SELECTED_PICS) {
             GoodsDetail.GoodsImagesBean goodsImage = new GoodsDetail.GoodsImagesBean();
             goodsImage.setImageurl(pic.imageurl);
@@ -249,14 +249,17 @@ public class PublishStep1ActivityFragment extends FragmentBase {
                         && imagesBean.getLocalurl().equals(pic.getLocalurl())) {
                     //已包含
                     isContain = true;
+                    kept.add(imagesBean);
                     break;
                 }
             }
 
             if (!isContain) {
-                goodsImagesBeen.add(goodsImage);
+                kept.add(goodsImage);
             }
         }
+        goodsImagesBeen.clear();
+        goodsImagesBeen.addAll(kept);
         ((PublishActivity) getActivity()).goodsDetail.setGoods_images(goodsImagesBeen);
         ((PublishActivity) getActivity()).goodsDetail.setGoods_name(mGoodTitle.getText().toString().trim());
     }
@@ -457,7 +460,7 @@ public class PublishStep1ActivityFragment extends FragmentBase {
 
     /**
      * Sends the adapter items as JSON together with the title for the activity's goodsId. Both
-     * code 0 and code -1 move to step two, and other codes show nothing. save() runs after every
+     * code 0 and code -1 move to step two, and other codes show the server message. save() runs after every
      * successful HTTP response.
      */
     public void publishGoodsStep1() {
@@ -489,6 +492,8 @@ public class PublishStep1ActivityFragment extends FragmentBase {
                             ((PublishActivity) getActivity()).transFragment(PublishStep2ActivityFragment.newInstance(), PublishStep2ActivityFragment.class.getSimpleName(), true);
                         } else if (commonResponse.code == -1) {
                             ((PublishActivity) getActivity()).transFragment(PublishStep2ActivityFragment.newInstance(), PublishStep2ActivityFragment.class.getSimpleName(), true);
+                        } else {
+                            showShortToast(msg);
                         }
                     } else {
                         showShortToast("发布失败");
