@@ -352,6 +352,10 @@ public class PublishStep3AMapActivityFragment extends FragmentBase {
                     AMapLocation loc = (AMapLocation) msg.obj;
                     String result = Utils.getLocationStr(loc);
                     LogUtils.i("高德定位结果:" + result);
+                    if (!TextUtils.isEmpty(addressFull)) {
+                        mLocationTV.setText(addressFull);
+                        break;
+                    }
                     // The short address is "province|city|district", for example
                     // "Zhejiang|Hangzhou|Xihu".
                     addressShort = loc.getProvince() + '|' + loc.getCity() + '|' + loc.getDistrict();
@@ -481,11 +485,26 @@ public class PublishStep3AMapActivityFragment extends FragmentBase {
     }
 
 
+    boolean locationStopped = false;
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (locationStopped) {
+            locationStopped = false;
+            locationService.registerListener(locationListener);
+            locationService.setLocationOption(locationService.getDefaultLocationClientOption().setOnceLocation(true));
+            locationService.start();
+            locationService.startLocation();
+        }
+    }
+
     @Override
     public void onStop() {
         // Undoes the registration from onActivityCreated and stops the shared service.
         locationService.unregisterListener(locationListener);
         locationService.stop();
+        locationStopped = true;
         super.onStop();
     }
 
