@@ -122,7 +122,12 @@ public class RedPacketDetailActivity extends SwipeBackActivityBase implements De
         String uid = "";
         for (int i = 0; i < userDetails.size(); i++) {
             RedPacketUserDetail r = userDetails.get(i);
-            double qian = Double.parseDouble(r.getMoney());
+            double qian;
+            try {
+                qian = Double.parseDouble(r.getMoney());
+            } catch (NumberFormatException e) {
+                continue;
+            }
             if (qian > zuiduo) {
                 zuiduo = qian;
                 uid = r.getNameId();
