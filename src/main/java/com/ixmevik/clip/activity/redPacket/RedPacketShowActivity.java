@@ -147,6 +147,9 @@ public class RedPacketShowActivity extends SwipeBackActivityBase {
                         } catch (Exception e) {
                             e.printStackTrace();
                             showShortToast("抢红包发生错误");
+                            animationDrawable.stop();
+                            mBtRedPacketShowOpen.setVisibility(View.VISIBLE);
+                            mIvRedPacketShowCloseMeile.setVisibility(View.GONE);
                         }
                     }
                     @Override
