@@ -285,6 +285,10 @@ public class SendRedPacketActivity extends SwipeBackActivityBase implements Text
         } else {
             m = mEtRedPacketSingleMoney.getText().toString();
         }
+        // A lone decimal point is not a number yet, so it counts as empty.
+        if (m.equals(".")) {
+            m = "";
+        }
         // Lucky-draw mode shows the typed total as parsed, so "5" shows as 5.0.
         if (!m.isEmpty() && isRandom) {
             mTvSendRedPacketTotalMoney.setText("" + Double.parseDouble(m));
@@ -415,8 +419,8 @@ public class SendRedPacketActivity extends SwipeBackActivityBase implements Text
     //判断输入数据是否合法（个数为正整数，金额大于0）
     private boolean isPass(String n,String m){
         // The count is checked as digits before parsing, so parseInt never meets letters or signs.
-        // The amount must be non-empty and above zero.
-        if (!isInteger(n) || TextUtils.isEmpty(m)) return false;
+        // The amount must be non-empty, not a lone decimal point, and above zero.
+        if (!isInteger(n) || TextUtils.isEmpty(m) || m.equals(".")) return false;
         int n1 =Integer.parseInt(n);
         double m1 =Double.parseDouble(m);
         if (n1>0 && m1>0D){
