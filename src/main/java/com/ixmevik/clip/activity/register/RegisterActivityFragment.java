@@ -125,7 +125,7 @@ public class RegisterActivityFragment extends FragmentBase {
                 LogUtils.i("AllDB---->" + all);
 
                 // Only WeChat results are passed on. Other platforms are logged and dropped.
-                if (platform.getName().equals(Wechat.NAME)) {
+                if (platform.getName().equals(Wechat.NAME) && action == Platform.ACTION_USER_INFOR) {
                     // The work is handed to mHandler. It was created without a Looper argument, so
                     // it runs on the thread that built the fragment, where views and dialogs may
                     // be touched.
@@ -441,7 +441,16 @@ public class RegisterActivityFragment extends FragmentBase {
      * Only the first tick is scheduled here. Each later tick is posted by the runnable itself.
      */
     private void countDown() {
+        mGetVerCodeTV.setEnabled(false);
+        handler.removeCallbacks(runnable);
         handler.postDelayed(runnable, 1000);
+    }
+
+    @Override
+    public void onDestroyView() {
+        handler.removeCallbacks(runnable);
+        time = RETRY_INTERVAL;
+        super.onDestroyView();
     }
 
     /**
@@ -499,6 +508,7 @@ public class RegisterActivityFragment extends FragmentBase {
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                showShortToast("注册失败");
                             }
 
                         }
