@@ -85,8 +85,12 @@ public class AddressSwipeDismissRecyclerAdapter extends BaseSwipeAdapter<Address
         viewHolder.mModifyAddressIV.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                int pos = viewHolder.getAdapterPosition();
+                if (pos < 0) {
+                    return;
+                }
                 Intent mIntent = new Intent(context, AddressModifyActivity.class);
-                mIntent.putExtra(UserAddressListResponse.AddressBean.class.getSimpleName(), mData.get(position));
+                mIntent.putExtra(UserAddressListResponse.AddressBean.class.getSimpleName(), mData.get(pos));
                 context.startActivity(mIntent);
             }
         });
@@ -102,7 +106,10 @@ public class AddressSwipeDismissRecyclerAdapter extends BaseSwipeAdapter<Address
             public void onClick(View v) {
                 // With no listener registered, the click does nothing.
                 if (mListener != null) {
-                    mListener.onItemDelete(position, mData.get(position));
+                    int pos = viewHolder.getAdapterPosition();
+                    if (pos >= 0) {
+                        mListener.onItemDelete(pos, mData.get(pos));
+                    }
                 }
             }
         });
