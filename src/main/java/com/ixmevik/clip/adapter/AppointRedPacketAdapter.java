@@ -60,6 +60,9 @@ public class AppointRedPacketAdapter extends RecyclerView.Adapter<AppointRedPack
     public void onBindViewHolder(final MyViewHolder holder, int position) {
         holder.mAppointRedPacketItemName.setText(getBean(position).getName());
         holder.mAppointRedPacketItemChoose.setChecked(getBean(position).isSelected());
+        if (holder.mMoneyWatcher != null) {
+            holder.mAppointRedPacketItemMoney.removeTextChangedListener(holder.mMoneyWatcher);
+        }
         // Concatenating with "" shows the count as text whatever its type.
         holder.mAppointRedPacketItemMoney.setText(""+getBean(position).getCount());
 
@@ -72,7 +75,7 @@ public class AppointRedPacketAdapter extends RecyclerView.Adapter<AppointRedPack
                 .bitmapTransform(new CropCircleTransformation(mContext))
                 .into(holder.mAppointRedPacketItemPic);
 
-        holder.mAppointRedPacketItemMoney.addTextChangedListener(new TextWatcher() {
+        holder.mMoneyWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -94,7 +97,8 @@ public class AppointRedPacketAdapter extends RecyclerView.Adapter<AppointRedPack
                 //将光标移至文字末尾
                 holder.mAppointRedPacketItemMoney.setSelection(s.length());
             }
-        });
+        };
+        holder.mAppointRedPacketItemMoney.addTextChangedListener(holder.mMoneyWatcher);
 
         holder.mAppointRedPacketItemChoose.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -168,6 +172,7 @@ public class AppointRedPacketAdapter extends RecyclerView.Adapter<AppointRedPack
         EditText mAppointRedPacketItemMoney;
         @BindView(R.id.appoint_red_packet_item_choose)
         CheckBox mAppointRedPacketItemChoose;
+        TextWatcher mMoneyWatcher;
 
         public MyViewHolder(View itemView) {
             super(itemView);
