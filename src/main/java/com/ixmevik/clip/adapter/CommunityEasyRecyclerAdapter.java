@@ -131,7 +131,7 @@ public class CommunityEasyRecyclerAdapter extends RecyclerArrayAdapter<Community
             // 3 = 140.
             int itemWidth = (int) ((WIDTH - DensityUtils.dip2px(getContext(), 20) - 20) / 3);
             // The grid width fits every image on one row. For 3 images: 140*3 + 2*20 = 460.
-            int gridviewWidth = itemWidth * size + (size - 1) * 20;
+            int gridviewWidth = itemWidth * size + Math.max(size - 1, 0) * 20;
             // -1 is MATCH_PARENT, so the height fills the parent.
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(gridviewWidth, -1);
             mPicGridView.setLayoutParams(params);
@@ -140,7 +140,7 @@ public class CommunityEasyRecyclerAdapter extends RecyclerArrayAdapter<Community
             // NO_STRETCH keeps columns at itemWidth, so the computed grid width still holds.
             mPicGridView.setStretchMode(GridView.NO_STRETCH);
             // One column per image keeps all images on a single row.
-            mPicGridView.setNumColumns(size);
+            mPicGridView.setNumColumns(Math.max(size, 1));
             mPicGridView.setHorizontalScrollBarEnabled(false);
             mPicGridView.setVerticalScrollBarEnabled(false);
             GoodsImageGridAdapter mImageAdapter = new GoodsImageGridAdapter(getContext(), data.getImagesList());
