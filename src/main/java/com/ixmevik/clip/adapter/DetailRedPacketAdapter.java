@@ -58,10 +58,12 @@ public class DetailRedPacketAdapter extends RecyclerView.Adapter<DetailRedPacket
         holder.mIvRedPacketDetailItemUsername.setText(getBean(position).getName());
         holder.mIvRedPacketDetailItemTime.setText(getBean(position).getTime());
         holder.mTvRedPacketDetailItemMoney.setText(getBean(position).getMoney());
-        // This only ever sets the icon to VISIBLE. The listener below receives the same icon view
-        // afterwards and can change its state again.
+        // This shows the icon only for the top user and hides it otherwise. The listener below
+        // receives the same icon view afterwards and can change its state again.
         if (getBean(position).isMost()) {
             holder.mTvRedPacketDetailItemMoneyIcon.setVisibility(View.VISIBLE);
+        } else {
+            holder.mTvRedPacketDetailItemMoneyIcon.setVisibility(View.GONE);
         }
         Glide.with(mContext)
                 .load(getBean(position).getUrl())
