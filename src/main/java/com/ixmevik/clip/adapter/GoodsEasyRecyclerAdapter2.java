@@ -200,13 +200,14 @@ private String  category;
             });
             mName.setText("" + data.user_name);
             // The grid is a single row with one column per image, and three columns fill the
-            // screen width. With WIDTH 480, padding 40 px (density 2) and arg 20: columnWidth =
-            // (480 - 40 - 20) / 3 = 140, and 3 images give width 3*140 + 2*20 = 460.
+            // screen width. With WIDTH 480, padding 40 px (density 2) and arg 20 for the two 10 px
+            // gaps: columnWidth = (480 - 40 - 20) / 3 = 140, and 3 images give width 3*140 + 2*10 =
+            // 440.
             int size = data.getGoods_images().size();
             int padding = DensityUtils.dip2px(getContext(), 20);
             int arg = 20;
             int columnWidth = (int) ((WIDTH - padding - arg) / 3.0);
-            int width = columnWidth * size + (size - 1) * arg;
+            int width = columnWidth * size + (size - 1) * 10;
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(width, LinearLayout.LayoutParams.MATCH_PARENT);
             mPicGridView.setLayoutParams(layoutParams);
             mPicGridView.setColumnWidth(columnWidth);
