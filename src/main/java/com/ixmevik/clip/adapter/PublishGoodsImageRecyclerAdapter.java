@@ -82,7 +82,7 @@ public class PublishGoodsImageRecyclerAdapter extends RecyclerView.Adapter<Recyc
 	public void removeItem(int position) {
 		mDatas.remove(position);
 		notifyItemRemoved(position);
-		if (position != size()-1) {
+		if (position != size()) {
 			notifyItemRangeChanged(position, size() - position);
 		}
 	}
