@@ -7,7 +7,9 @@ import com.lidroid.xutils.util.LogUtils;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -31,8 +33,8 @@ public class HongBaoApi extends Api {
     public static String formatDouble(double temp){
         // "#.00" always gives two decimals, drops a zero integer part and uses no grouping. For
         // example, 0.5 gives ".50", 3.456 gives "3.46" and 1234.5 gives "1234.50". The decimal
-        // separator follows the default locale.
-        DecimalFormat df = new DecimalFormat("#.00");
+        // separator is always a dot, whatever the default locale.
+        DecimalFormat df = new DecimalFormat("#.00", new DecimalFormatSymbols(Locale.US));
         return df.format(temp);
     }
 
