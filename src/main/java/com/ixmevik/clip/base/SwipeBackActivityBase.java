@@ -34,6 +34,7 @@ public class SwipeBackActivityBase extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        initCloseProgressDialog();
         EventBus.getDefault().unregister(this);
         AppManager.getAppManager().removeActivity(this);
         super.onDestroy();
