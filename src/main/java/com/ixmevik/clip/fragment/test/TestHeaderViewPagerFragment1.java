@@ -22,18 +22,14 @@ import java.util.List;
 
 public class TestHeaderViewPagerFragment1 extends HeaderViewPagerFragment {
 
-    private static TestHeaderViewPagerFragment1 instance = null;
     HomeItemWithADTypeRecyclerAdapter adapter;
+    private boolean isLoadingMore = false;
 
     /**
-     * Returns one shared instance for the whole process. Every later call gets the same object, so
-     * its view, adapter and list are rebuilt on each onCreateView.
+     * Returns a new instance on each call. Its view, adapter and list are built in onCreateView.
      */
     public static TestHeaderViewPagerFragment1 newInstance() {
-        if (instance == null) {
-            instance = new TestHeaderViewPagerFragment1();
-        }
-        return instance;
+        return new TestHeaderViewPagerFragment1();
     }
 
 
@@ -91,9 +87,9 @@ public class TestHeaderViewPagerFragment1 extends HeaderViewPagerFragment {
                 super.onScrolled(recyclerView, dx, dy);
                 LogUtils.i("onScrolled-->"+dx+"  "+dy);
 
-                // onScrolled fires many times per gesture, and each call made at the bottom
-                // schedules another batch.
-                if (isSlideToBottom()) {
+                // onScrolled fires many times per gesture, so a batch is scheduled at the bottom
+                // only when none is pending.
+                if (isSlideToBottom() && !isLoadingMore) {
                     loadMore();
                 }
             }
@@ -108,6 +104,7 @@ public class TestHeaderViewPagerFragment1 extends HeaderViewPagerFragment {
     public void loadMore() {
         // The Handler binds to the calling thread, here the main thread, so the batch is added on
         // the UI thread after 3000 ms.
+        isLoadingMore = true;
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -118,6 +115,7 @@ public class TestHeaderViewPagerFragment1 extends HeaderViewPagerFragment {
                 }
 
                 adapter.addDatas(datas);
+                isLoadingMore = false;
                 initCloseProgressDialog();
 
             }
