@@ -132,8 +132,10 @@ public class PlanRecentlyActivity extends UI {
                                 adapter.stopMore();
                             }
                             adapter.addAll(list);
-                        } else {
+                        } else if (refresh) {
                             mRecyclerView.showError();
+                        } else {
+                            adapter.pauseMore();
                         }
 
                         adapter.notifyDataSetChanged();
