@@ -126,10 +126,10 @@ public class RotatePan extends View {
         canvas.drawCircle(CircleX, CircleY, radius - Util.dip2px(context, 13), whitePaint);
         drawSmallCircle(isYellow, InitAngle);
         int dp15 = Util.dip2px(context, 15);
-        RectF rectF = new RectF(getPaddingLeft() + dp15,
-                getPaddingTop() + dp15,
-                width - dp15,
-                height - dp15);
+        RectF rectF = new RectF(CircleX - radius + dp15,
+                CircleY - radius + dp15,
+                CircleX + radius - dp15,
+                CircleY + radius - dp15);
 
         angle = angle % (360);
         // Sector colours: 0 and 5 blue, 1/3/6/8 red, 2/4/7/9 green.
@@ -310,7 +310,7 @@ public class RotatePan extends View {
 
                                 //准备停下时减速
                                 if ((cStep > 0 && cStep <= (STEP_DEF - 1))
-                                        || (total - dur) < 3000) {
+                                        || (total / 100 - dur) < 30) {
                                     final int eangle = 360;
                                     int os = offset % eangle;
                                     // In the first quarter turn and before the last 5 s, it slows
@@ -378,7 +378,7 @@ public class RotatePan extends View {
     private int queryPosition() {
         // Side effect: InitAngle is normalised to 0..359.
         InitAngle = (InitAngle % 360 + 360) % 360;
-        int pos = InitAngle / 36;
+        int pos = ((InitAngle + INIT_ANGLE) / 36) % GRID_NUM;
         return pos;
     }
 
