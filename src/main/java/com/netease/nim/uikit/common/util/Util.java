@@ -60,7 +60,7 @@ public class Util {
             double v = Double.parseDouble(obj.toString());
             return v;
         } else {
-            return ((Double) obj).doubleValue();
+            return ((Number) obj).doubleValue();
         }
     }
 
