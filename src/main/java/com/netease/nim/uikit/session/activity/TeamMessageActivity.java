@@ -862,6 +862,9 @@ public class TeamMessageActivity extends BaseMessageActivity implements SeekBar.
             unregisterReceiver(mBroadcastReceiverOpenZB);
             mBroadcastReceiverOpenZB = null;
         }
+        if (mFloatLayout != null && mWindowManager != null && mFloatLayout.getParent() != null) {
+            mWindowManager.removeView(mFloatLayout);
+        }
         registerTeamUpdateObserver(false);
         cleanZhiBo();
     }
@@ -954,7 +957,7 @@ public class TeamMessageActivity extends BaseMessageActivity implements SeekBar.
 
         @Override
         public void onRemoveTeam(Team team) {
-            if (team != null) {
+            if (team != null && TeamMessageActivity.this.team != null) {
                 if (team.getId().equals(TeamMessageActivity.this.team.getId())) {
                     updateTeamInfo(team);
                 }
@@ -1097,7 +1100,7 @@ public class TeamMessageActivity extends BaseMessageActivity implements SeekBar.
     }
 
     private void initZhiBo() {
-        if (!first) {
+        if (mLSMediaCapture == null) {
             createZhiBo();
         }
         if (mLSMediaCapture != null) {
@@ -1118,7 +1121,6 @@ public class TeamMessageActivity extends BaseMessageActivity implements SeekBar.
     WindowManager.LayoutParams wmParams;
     private boolean isstop = false;
     private boolean isFrist = true;
-    boolean first = true;
 
     BroadcastReceiver mBroadcastReceiverOpenZB = new BroadcastReceiver() {
         @Override
@@ -1181,12 +1183,12 @@ public class TeamMessageActivity extends BaseMessageActivity implements SeekBar.
                         String accountid = intent.getStringExtra("accountid");
                         break;
                     case 10:
-                        if (mFloatLayout != null && mWindowManager != null) {
+                        if (mFloatLayout != null && mWindowManager != null && mFloatLayout.getParent() != null) {
                             mWindowManager.removeView(mFloatLayout);
                         }
                         break;
                     case 11:
-                        if (mFloatLayout != null && mWindowManager != null && wmParams != null) {
+                        if (mFloatLayout != null && mWindowManager != null && wmParams != null && mFloatLayout.getParent() == null) {
                             mWindowManager.addView(mFloatLayout, wmParams);
                         }
                         break;
@@ -1196,6 +1198,9 @@ public class TeamMessageActivity extends BaseMessageActivity implements SeekBar.
     };
 
     private void createFloatView() {
+        if (mFloatLayout != null && mWindowManager != null && mFloatLayout.getParent() != null) {
+            mWindowManager.removeView(mFloatLayout);
+        }
         wmParams = new WindowManager.LayoutParams();
         mWindowManager = getWindowManager();
         wmParams.type = WindowManager.LayoutParams.TYPE_PHONE;
@@ -1722,6 +1727,7 @@ public class TeamMessageActivity extends BaseMessageActivity implements SeekBar.
                 mIntentLiveStreamingStopFinished.putExtra("LiveStreamingStopFinished", 1);
                 sendBroadcast(mIntentLiveStreamingStopFinished);
                 mLSMediaCapture.uninitLsMediaCapture(true);
+                mLSMediaCapture = null;
             }
             if (m_liveStreamingOn) {
                 m_liveStreamingOn = false;
@@ -1732,7 +1738,6 @@ public class TeamMessageActivity extends BaseMessageActivity implements SeekBar.
     }
 
     private void createZhiBo() {
-        first = false;
         audioMixVolumeMsgReceiver = new audioMixVolumeMsgReceiver();
         IntentFilter audioMixVolumeIntentFilter = new IntentFilter();
         audioMixVolumeIntentFilter.addAction("AudioMixVolume");
