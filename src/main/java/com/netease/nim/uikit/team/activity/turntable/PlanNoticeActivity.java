@@ -102,7 +102,7 @@ public class PlanNoticeActivity extends UI {
                             dismissProgressDialog();
                             if (success) {
                                 Map<String, Object> m = (Map<String, Object>) o;
-                                String msg = String.valueOf(m.get("msg"));
+                                String msg = m.get("msg") == null ? null : String.valueOf(m.get("msg"));
                                 if (!TextUtils.isEmpty(msg))
                                     Toast.makeText(PlanNoticeActivity.this, msg, Toast.LENGTH_SHORT).show();
 
