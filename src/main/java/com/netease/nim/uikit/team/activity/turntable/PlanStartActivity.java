@@ -590,6 +590,9 @@ public class PlanStartActivity extends UI implements RotatePan.AnimationEndListe
             if (map != null) {
                 holder.tvName.setText(Util.getItemString(map, "user"));
                 holder.tvSum.setText(Util.getItemString(map, "count") + "票");
+            } else {
+                holder.tvName.setText("");
+                holder.tvSum.setText("");
             }
         }
 
