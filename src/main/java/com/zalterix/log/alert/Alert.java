@@ -1,6 +1,7 @@
 package com.zalterix.log.alert;
 
 import android.annotation.TargetApi;
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Build;
@@ -60,22 +61,27 @@ public class Alert {
     }
 
     /**
-     * Resolved once and then cached: the current activity if there is one, otherwise the
-     * application context. Later calls keep returning that object until init replaces it, even
-     * after the current activity changes.
+     * Returns the context set by init while it is not a finishing activity. Otherwise it is
+     * resolved on each call: the current activity if there is one, otherwise the application
+     * context.
      */
     public Context getmContext() {
+        if (mContext instanceof Activity && ((Activity) mContext).isFinishing()) {
+            mContext = null;
+        }
         if (null == mContext) {
-            mContext = AppManager.getAppManager().currentActivity();
-            if (mContext == null) {
-                mContext = AppManager.getAppManager().getAppContext();
+            Context context = AppManager.getAppManager().currentActivity();
+            if (context == null) {
+                context = AppManager.getAppManager().getAppContext();
             }
+            return context;
         }
         return mContext;
     }
 
     /**
-     * Replaces the cached context used for all later toasts, dialogs and default button labels.
+     * Replaces the cached context used for later toasts, dialogs and default button labels, until
+     * its activity finishes.
      */
     public void init(Context mContext) {
         this.mContext = mContext;
