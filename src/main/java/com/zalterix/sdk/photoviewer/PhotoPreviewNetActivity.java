@@ -65,6 +65,7 @@ public class PhotoPreviewNetActivity extends PhotoBaseActivity implements ViewPa
         for (int i = 0; i < mPhotoList.size(); i++) {
             ImageView im = new ImageView(this);
             im.setImageResource(R.drawable.photo_oval_prew_selector);
+            im.setSelected(i == pos);
             LinearLayout.LayoutParams parm = new LinearLayout.LayoutParams(20, 20);
             parm.setMargins(10, 10, 10, 10);
             linear_prew_indicator.addView(im, parm);
