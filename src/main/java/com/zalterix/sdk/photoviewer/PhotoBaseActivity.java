@@ -23,12 +23,22 @@ import java.util.ArrayList;
 public abstract class PhotoBaseActivity extends Activity {
 
     private static final int REQUEST_TAKE_PHOTO = 1001;
+    private static final String TAKE_PHOTO_FILE = "take_photo_file";
     private File mTakePhotoFile;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ActivityManager.getActivityManager().addActivity(this);
+        if (savedInstanceState != null) {
+            mTakePhotoFile = (File) savedInstanceState.getSerializable(TAKE_PHOTO_FILE);
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable(TAKE_PHOTO_FILE, mTakePhotoFile);
     }
 
     @Override

@@ -44,7 +44,9 @@ public class PhotoSelectActivity extends PhotoBaseActivity {
         mConfig = GalleryFinal.getInstance().getFunctionConfig();
         mSelected = new ArrayList<PhotoInfo>(mConfig.getSelected());
         if (getIntent().getBooleanExtra(TAKE_PHOTO, false)) {
-            takePhotoAction();
+            if (savedInstanceState == null) {
+                takePhotoAction();
+            }
             return;
         }
         loadPhotos();
