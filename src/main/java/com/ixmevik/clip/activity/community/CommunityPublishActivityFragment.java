@@ -319,6 +319,7 @@ public class CommunityPublishActivityFragment extends FragmentBase {
                     // A compress failure skips the image exactly like an HTTP failure.
                     if (curPos == mAdapter.size() - 1) {
                         initCloseProgressDialog();
+                        mSubmitTV.setEnabled(true);
                         submitAction();
                     } else {
                         int nextPos = curPos + 1;
