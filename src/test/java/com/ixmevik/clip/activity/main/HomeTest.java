@@ -171,6 +171,25 @@ public class HomeTest {
         assertEquals("330100", LocalPreferences.getSystemLocalLocationBean().city_id);
     }
 
+    @Test
+    public void allRowOfTheCityColumnLoadsNoDistricts() throws Exception {
+        final Activity main = AppStart.launch();
+        tap(main.findViewById(R.id.actionbar_cityname));
+        final Activity choose = AppStart.top();
+        final ListView cities = (ListView) choose.findViewById(R.id.two_listView);
+        final ListView districts = (ListView) choose.findViewById(R.id.three_listView);
+        TestSupport.waitFor(() -> AppStart.describe(choose).contains("浙江省"));
+        tap(find(choose, "浙江省"));
+        TestSupport.waitFor(() -> cities.getAdapter().getCount() == 3);
+        tapRow(cities, 1);
+        TestSupport.waitFor(() -> districts.getAdapter().getCount() > 0);
+        // "全部" stands for the whole province, which has no districts of its own.
+        tapRow(cities, 0);
+        long end = System.currentTimeMillis() + 1000;
+        TestSupport.waitFor(() -> System.currentTimeMillis() > end);
+        assertEquals(0, districts.getAdapter().getCount());
+    }
+
     // ---- helpers: find what the user sees and tap it
 
     static View popup() {
