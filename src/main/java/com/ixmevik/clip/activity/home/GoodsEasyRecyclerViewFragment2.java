@@ -349,6 +349,10 @@ public class GoodsEasyRecyclerViewFragment2 extends HeaderViewPagerFragment {
                             ListUtils.removeDuplicateWithOrder(mAdapter.getAllData());
                             mAdapter.notifyDataSetChanged();
                         } else {//错误
+                            if (isLoadMore) {
+                                page--;
+                                mAdapter.pauseMore();
+                            }
                             String msg = response.msg;
                             if (TextUtils.isEmpty(msg))
                                 showShortToast("获取商品列表发生错误");
@@ -374,6 +378,10 @@ public class GoodsEasyRecyclerViewFragment2 extends HeaderViewPagerFragment {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+                if (isLoadMore) {
+                    page--;
+                    mAdapter.pauseMore();
+                }
                 try {
                     initCloseProgressDialog();
                     // The error view appears only when nothing is listed. A failed load-more keeps
