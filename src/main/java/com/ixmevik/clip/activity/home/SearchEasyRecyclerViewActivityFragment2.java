@@ -274,6 +274,10 @@ public class SearchEasyRecyclerViewActivityFragment2 extends FragmentBase {
                             //数据改变提醒
                             mAdapter.notifyDataSetChanged();
                         } else {
+                            if (isLoadMore) {
+                                page--;
+                                mAdapter.pauseMore();
+                            }
                             String msg = response.msg;
                             if (TextUtils.isEmpty(msg)) {
                                 showShortToast("获取商品列表发生错误");
