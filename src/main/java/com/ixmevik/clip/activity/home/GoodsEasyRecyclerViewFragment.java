@@ -301,6 +301,7 @@ public class GoodsEasyRecyclerViewFragment extends HeaderViewPagerFragment {
                             mAdapter.addAll(response.getInfo());
                             printGoodsList(mAdapter.getAllData());
                         } else {//请求失败
+                            if (isLoadMore) mAdapter.pauseMore();
                             String msg = response.msg;
                             if (TextUtils.isEmpty(msg)) {
                                 showShortToast("获取商品列表发生错误");
