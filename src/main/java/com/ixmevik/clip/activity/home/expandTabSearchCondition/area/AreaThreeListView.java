@@ -237,6 +237,7 @@ public class AreaThreeListView extends LinearLayout {
                             threeListViewAdapter.setList(threeValues);
                             threeListViewAdapter.notifyDataSetChanged();
                             if (oneValues.size() > 0) {
+                                mOnePosition = 0;
                                 AreaResponse.AreaBean fristBean = oneValues.get(0);
                                 oneListViewAdapter.setSelectorText(fristBean.city_name);
                                 oneText.setText(fristBean.city_name);
