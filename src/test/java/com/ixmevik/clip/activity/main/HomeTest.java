@@ -158,6 +158,29 @@ public class HomeTest {
     }
 
     @Test
+    public void categoryPickedUnderAnotherParentFiltersTheList() throws Exception {
+        goods("婴儿推车", "3", "120", "浙江省杭州市西湖区");
+        goods("笔记本", "1", "900", "浙江省杭州市西湖区");
+        final Activity main = AppStart.launch();
+        TestSupport.waitFor(() -> names(main, R.id.homeRecyclerView).contains("笔记本"));
+
+        tap(find(main, "分类"));
+        final ListView one = (ListView) popup().findViewById(R.id.one_listView);
+        final ListView two = (ListView) popup().findViewById(R.id.two_listView);
+        final ListView three = (ListView) popup().findViewById(R.id.three_listView);
+        TestSupport.waitFor(() -> one.getAdapter().getCount() == 10);
+        tapRow(one, 1); // 数码
+        TestSupport.waitFor(() -> two.getAdapter().getCount() == 3);
+        tapRow(two, 2); // 电脑
+        TestSupport.waitFor(() -> three.getAdapter().getCount() == 3);
+        tapRow(one, 3); // 母婴: its level two loads with 全部 selected
+        TestSupport.waitFor(() -> two.getAdapter().getCount() == 2 && three.getAdapter().getCount() > 0);
+        tapRow(three, 0); // 全部
+        TestSupport.waitFor(() -> !names(main, R.id.homeRecyclerView).contains("笔记本"));
+        assertTrue(names(main, R.id.homeRecyclerView).contains("婴儿推车"));
+    }
+
+    @Test
     public void chooseTheLocatedCity() throws Exception {
         final Activity main = AppStart.launch();
         TestSupport.waitFor(() -> AppStart.describe(main).contains("全国"));
