@@ -214,6 +214,7 @@ public class MessageContainerLeaveMsgSwipeActivityFragment extends MessageFragme
                             }
                             if (isLoadMore) {
                                 page--;
+                                mAdapter.pauseMore();
                             }
                             // The error view only replaces the list when nothing is loaded, so
                             // rows already shown stay visible after a failed page.
