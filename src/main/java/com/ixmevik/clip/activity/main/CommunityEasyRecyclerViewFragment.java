@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Color;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
@@ -191,7 +192,11 @@ public class CommunityEasyRecyclerViewFragment extends FragmentBase {
         /**动态注册广播*/
         mFilter = new IntentFilter("com.ixmevik.clip.SYNC_COMMUNITY_BEAN");
         mFilter.addAction("com.ixmevik.clip.REFRESH_COMMUNITY_LIST");
-        getActivity().registerReceiver(mReceiver, mFilter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            getActivity().registerReceiver(mReceiver, mFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            getActivity().registerReceiver(mReceiver, mFilter);
+        }
 
     }
 
