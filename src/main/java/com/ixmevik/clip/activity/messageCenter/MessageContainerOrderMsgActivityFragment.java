@@ -211,23 +211,23 @@ public class MessageContainerOrderMsgActivityFragment extends FragmentBase {
                                 mAdapter.stopMore();
                             }
                         } else {
-                            if (isLoadMore) {
-                                page--;
-                            }
                             String msg = response.msg;
                             if (TextUtils.isEmpty(msg)) {
                                 showShortToast("获取订单列表发生错误");
                             } else {
                                 showShortToast("" + msg);
                             }
+                            showOrderMsgError(isLoadMore);
                         }
                     } else {
                         showShortToast("获取订单列表发生错误");
+                        showOrderMsgError(isLoadMore);
                     }
 
                 } catch (Exception e) {
                     e.printStackTrace();
                     showShortToast("获取订单列表发生错误");
+                    showOrderMsgError(isLoadMore);
                 }
             }
 
@@ -248,6 +248,15 @@ public class MessageContainerOrderMsgActivityFragment extends FragmentBase {
         });
         api.getOrderMsg("" + page, "" + PAGESIZE);
 
+    }
+
+    private void showOrderMsgError(boolean isLoadMore) {
+        if (isLoadMore) {
+            page--;
+            mAdapter.pauseMore();
+        } else {
+            mRecyclerView.showError();
+        }
     }
 
 }
