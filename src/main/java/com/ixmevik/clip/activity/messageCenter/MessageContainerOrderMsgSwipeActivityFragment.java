@@ -176,6 +176,7 @@ public class MessageContainerOrderMsgSwipeActivityFragment extends MessageFragme
      */
     public void getOrderMsg(final boolean isRefresh, final boolean isLoadMore) {
 
+        final int requestPage = page;
         MessageApi api = new MessageApi(getActivity(), new AsyncHttpResponseHandler() {
             @Override
             public void onStart() {
@@ -186,6 +187,10 @@ public class MessageContainerOrderMsgSwipeActivityFragment extends MessageFragme
             public void onSuccess(int statusCode, Header[] headers,
                 byte[] responseBody) {
                 try {
+                    // A later page requested before the last full reload no longer matches the list.
+                    if (!isRefresh && requestPage != page) {
+                        return;
+                    }
                     // The spinner is stopped first, so it also stops when parsing fails.
                     mRecyclerView.setRefreshing(false);
                     String ret = new String(responseBody, "UTF-8");
@@ -211,14 +216,17 @@ public class MessageContainerOrderMsgSwipeActivityFragment extends MessageFragme
                             } else {
                                 showShortToast("" + msg);
                             }
+                            showOrderMsgError(isLoadMore);
                         }
                     } else {
                         showShortToast("获取订单列表发生错误");
+                        showOrderMsgError(isLoadMore);
                     }
 
                 } catch (Exception e) {
                     e.printStackTrace();
                     showShortToast("获取订单列表发生错误");
+                    showOrderMsgError(isLoadMore);
                 }
             }
 
@@ -239,6 +247,15 @@ public class MessageContainerOrderMsgSwipeActivityFragment extends MessageFragme
         });
         api.getOrderMsg("" + page, "" + PAGESIZE);
 
+    }
+
+    private void showOrderMsgError(boolean isLoadMore) {
+        if (isLoadMore) {
+            page--;
+            mAdapter.pauseMore();
+        } else {
+            mRecyclerView.showError();
+        }
     }
 
     private RecyclerTouchListener onTouchListener;
