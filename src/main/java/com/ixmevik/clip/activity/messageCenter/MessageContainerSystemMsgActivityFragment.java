@@ -137,6 +137,7 @@ public class MessageContainerSystemMsgActivityFragment extends FragmentBase {
      * 获取系统消息
      */
     public void getSystemMsg(final boolean isRefresh, final boolean isLoadMore) {
+        final int requestPage = page;
         MessageApi api = new MessageApi(getActivity(), new AsyncHttpResponseHandler() {
             @Override
             public void onStart() {
@@ -146,6 +147,10 @@ public class MessageContainerSystemMsgActivityFragment extends FragmentBase {
             @Override
             public void onSuccess(int i, Header[] headers, byte[] bytes) {
                 try {
+                    // A later page requested before the last full reload no longer matches the list.
+                    if (!isRefresh && requestPage != page) {
+                        return;
+                    }
                     // The spinner is stopped before decoding, so it ends even when parsing throws.
                     mRecyclerView.setRefreshing(false);
                     String ret = new String(bytes, "UTF-8");
