@@ -171,6 +171,7 @@ public class MessageContainerSystemMsgSwipeActivityFragment extends MessageFragm
      * is empty.
      */
     public void getSystemMsg(final boolean isRefresh, boolean isLoadMore) {
+        final int requestPage = page;
         MessageApi api = new MessageApi(getActivity(), new AsyncHttpResponseHandler() {
             @Override
             public void onStart() {
@@ -180,6 +181,10 @@ public class MessageContainerSystemMsgSwipeActivityFragment extends MessageFragm
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 try {
+                    // A later page requested before the last full reload no longer matches the list.
+                    if (!isRefresh && requestPage != page) {
+                        return;
+                    }
                     // The spinner is stopped before parsing so that it also stops when decoding or
                     // parsing throws.
                     mRecyclerView.setRefreshing(false);
