@@ -170,7 +170,7 @@ public class MessageContainerSystemMsgSwipeActivityFragment extends MessageFragm
      * non-empty page does not. A non-zero code shows the server msg, or a fallback text when msg
      * is empty.
      */
-    public void getSystemMsg(final boolean isRefresh, boolean isLoadMore) {
+    public void getSystemMsg(final boolean isRefresh, final boolean isLoadMore) {
         final int requestPage = page;
         MessageApi api = new MessageApi(getActivity(), new AsyncHttpResponseHandler() {
             @Override
@@ -210,16 +210,16 @@ public class MessageContainerSystemMsgSwipeActivityFragment extends MessageFragm
                             } else {
                                 showShortToast("" + msg);
                             }
-                            if (mAdapter.getCount() == 0) mRecyclerView.showError();
+                            showSystemMsgError(isLoadMore);
                         }
                     } else {
                         showShortToast("获取系统列表发生错误");
-                        if (mAdapter.getCount() == 0) mRecyclerView.showError();
+                        showSystemMsgError(isLoadMore);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                     showShortToast("获取系统列表发生错误");
-                    if (mAdapter.getCount() == 0) mRecyclerView.showError();
+                    showSystemMsgError(isLoadMore);
                 }
             }
 
@@ -238,6 +238,15 @@ public class MessageContainerSystemMsgSwipeActivityFragment extends MessageFragm
         });
         // Page and size are sent as decimal strings, e.g. page 2 gives "2" and "10".
         api.getSystemMsg(page + "", PAGESIZE + "");
+    }
+
+    private void showSystemMsgError(boolean isLoadMore) {
+        if (isLoadMore) {
+            page--;
+            mAdapter.pauseMore();
+        } else if (mAdapter.getCount() == 0) {
+            mRecyclerView.showError();
+        }
     }
 
 
