@@ -116,6 +116,26 @@ public class LiveTest {
     }
 
     @Test
+    public void resumingWithinASecondKeepsOneTickASecond() throws Exception {
+        Store.User me = logIn("13700005301", "小主播");
+        String tid = NimStore.createTeam(me.userid, "夜聊", null, TeamTypeEnum.Advanced, Collections.<String>emptyList());
+        SessionHelper.startTeamSession(launchAs(me), tid);
+        Activity chat = AppStart.top();
+        TestSupport.waitFor(() -> viewWithText(chat, "直播").isShown());
+        viewWithText(chat, "直播").performClick();
+        TestSupport.waitFor(() -> AppStart.top() instanceof MediaPreviewActivity);
+        Activity live = AppStart.top();
+        TextView time = (TextView) live.findViewById(R.id.zhiboshijian);
+        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+        String before = time.getText().toString();
+        live.findViewById(R.id.bofang).performClick();
+        ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS);
+        live.findViewById(R.id.bofang).performClick();
+        ShadowLooper.idleMainLooper(3500, java.util.concurrent.TimeUnit.MILLISECONDS);
+        assertEquals(Integer.parseInt(before.substring(6)) + 3, Integer.parseInt(time.getText().toString().substring(6)));
+    }
+
+    @Test
     public void aMemberWatchesTheOwnersLiveUntilItEnds() throws Exception {
         Store store = TestSupport.server().store;
         Store.User owner;
