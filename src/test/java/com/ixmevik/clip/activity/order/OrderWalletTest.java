@@ -299,6 +299,26 @@ public class OrderWalletTest {
     }
 
     @Test
+    public void voucherPriceStaysWhenTheAddressChanges() throws Exception {
+        goods(user("13911110020", "0"), "旧书桌", "100");
+        Store.User buyer = user("13911110021", "80");
+        address(buyer, "王五");
+        address(buyer, "张三");
+        synchronized (store) {
+            store.area(WalletData.class).addVoucher(buyer.userid, new BigDecimal("30"));
+        }
+        final Activity confirm = confirmOrder("旧书桌");
+        tap(find(confirm, "使用代金券"));
+        final Activity tickets = AppStart.top();
+        TestSupport.waitFor(() -> AppStart.describe(tickets).contains("30元"));
+        tap(find(tickets, "30元"));
+        tap(find(confirm, "张三"));
+        touch(rows(addressList(confirm, "王五")), 0, 20, 20);
+        TestSupport.waitFor(() -> AppStart.top() == confirm && AppStart.describe(confirm).contains("王五"));
+        assertTrue(AppStart.describe(confirm).contains("70.0阿币"));
+    }
+
+    @Test
     public void ticketWonOnPayingShowsDialog() throws Exception {
         goods(user("13911110015", "0"), "旧沙发", "250");
         Store.User buyer = user("13911110016", "300");
