@@ -163,9 +163,9 @@ public class GoodsEasyRecyclerAdapter extends RecyclerArrayAdapter<GoodsListResp
             // Three thumbnails fit across the screen width minus 20dp and 20px. With WIDTH 480 and
             // 20dp = 40px: (480 - 40 - 20) / 3 = 140.
             int itemWidth = (int) ((WIDTH - DensityUtils.dip2px(getContext(), 20) - 20) / 3.0);
-            // All images sit in one row with 20px between each. For 3 images of 140: 140 * 3 + 2 *
-            // 20 = 460.
-            int gridviewWidth = (int) (itemWidth * size + (size - 1) * 20);
+            // All images sit in one row with 10px between each. For 3 images of 140: 140 * 3 + 2 *
+            // 10 = 440.
+            int gridviewWidth = (int) (itemWidth * size + (size - 1) * 10);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(gridviewWidth, LinearLayout.LayoutParams.MATCH_PARENT);
             mPicGridView.setLayoutParams(params); // 重点
             mPicGridView.setColumnWidth(itemWidth); // 重点
