@@ -130,8 +130,8 @@ public class CommunityEasyRecyclerAdapter extends RecyclerArrayAdapter<Community
             // Splits the width into three tiles. With WIDTH 480 and 20dp = 40px: (480 - 40 - 20) /
             // 3 = 140.
             int itemWidth = (int) ((WIDTH - DensityUtils.dip2px(getContext(), 20) - 20) / 3);
-            // The grid width fits every image on one row. For 3 images: 140*3 + 2*20 = 460.
-            int gridviewWidth = itemWidth * size + Math.max(size - 1, 0) * 20;
+            // The grid width fits every image on one row. For 3 images: 140*3 + 2*10 = 440.
+            int gridviewWidth = itemWidth * size + Math.max(size - 1, 0) * 10;
             // -1 is MATCH_PARENT, so the height fills the parent.
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(gridviewWidth, -1);
             mPicGridView.setLayoutParams(params);
