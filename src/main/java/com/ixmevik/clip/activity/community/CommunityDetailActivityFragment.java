@@ -272,9 +272,9 @@ public class CommunityDetailActivityFragment extends FragmentBase implements Emo
         int size = bean.getImagesList().size(); //获取数据的数量
         //根据屏幕宽度计算每张图片的实际宽度,再根据图片数量计算控件总宽度
         int itemWidth = (int) ((WIDTH - DensityUtils.dip2px(getContext(), 20f) - 20) / 3d);
-        // The grid is as wide as all images plus 20 px per gap. For example, 3 images of 333 px
-        // give 3*333 + 2*20 = 1039.
-        int gridviewWidth = (int) (size * itemWidth + (size - 1) * 20);
+        // The grid is as wide as all images plus 10 px per gap. For example, 3 images of 333 px
+        // give 3*333 + 2*10 = 1019.
+        int gridviewWidth = (int) (size * itemWidth + Math.max(size - 1, 0) * 10);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(gridviewWidth, ViewGroup.LayoutParams.MATCH_PARENT);
         mPicGridView.setLayoutParams(params);//重点
         mPicGridView.setColumnWidth(itemWidth);//重点
