@@ -41,6 +41,7 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -117,6 +118,37 @@ public class RedPacketTest {
         ((EditText) send.findViewById(R.id.et_red_packet_total_money)).setText("8");
         assertEquals("阿币余额不足", toast(send.findViewById(R.id.bt_send_red_packet)));
         assertEquals(null, packet(me.userid));
+    }
+
+    @Test
+    public void aLoneDecimalPointIsNoAmount() throws Exception {
+        Store.User friend = user("13800004002", "阿丁");
+        Store.User me = logIn("13800004001", "阿丙");
+        String tid = NimStore.createTeam(me.userid, "点群", null, TeamTypeEnum.Normal, Collections.singletonList(friend.userid));
+        Activity send = sendScreen(chat(tid));
+        ((EditText) send.findViewById(R.id.et_red_packet_count)).setText("2");
+        ((EditText) send.findViewById(R.id.et_red_packet_total_money)).setText(".");
+        assertEquals("请输入红包个数及红包金额", toast(send.findViewById(R.id.bt_send_red_packet)));
+    }
+
+    @Test
+    public void amountIsSentWithADotInAnyLocale() throws Exception {
+        Store.User friend = user("13800005002", "阿戊");
+        Store.User me = logIn("13800005001", "阿己");
+        me.abi = new BigDecimal("20");
+        String tid = NimStore.createTeam(me.userid, "德语群", null, TeamTypeEnum.Normal, Collections.singletonList(friend.userid));
+        Activity send = sendScreen(chat(tid));
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            ((EditText) send.findViewById(R.id.et_red_packet_count)).setText("2");
+            ((EditText) send.findViewById(R.id.et_red_packet_total_money)).setText("10.5");
+            send.findViewById(R.id.bt_send_red_packet).performClick();
+            TestSupport.waitFor(send::isFinishing);
+        } finally {
+            Locale.setDefault(locale);
+        }
+        assertEquals(0, new BigDecimal("10.5").compareTo(packet(me.userid).total));
     }
 
     @Test
