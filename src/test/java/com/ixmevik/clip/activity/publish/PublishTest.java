@@ -312,6 +312,17 @@ public class PublishTest {
     }
 
     @Test
+    public void deletingTheSecondToLastPictureKeepsTheLastOneDeletable() throws Exception {
+        PublishActivity publish = openPublish(AppStart.launch());
+        pick(publish, 0, 1, 2);
+        RecyclerView pics = (RecyclerView) publish.findViewById(R.id.picRecyclerView);
+        pics.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.deleteAction).performClick();
+        layout(pics);
+        pics.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.deleteAction).performClick();
+        assertEquals(1, ((PublishStep1ActivityFragment) current(publish)).SELECTED_PICS.size());
+    }
+
+    @Test
     public void stepThreeChecksPriceAndQuantity() throws Exception {
         AppStart.launch();
         GoodsDetail detail = new GoodsDetail();
