@@ -5,12 +5,7 @@ package com.ixmevik.clip.fragment.test;
  * sample rows as the first.
  */
 public class TestHeaderViewPagerFragment2 extends TestHeaderViewPagerFragment1 {
-    private static TestHeaderViewPagerFragment2 instance = null;
-
     public static TestHeaderViewPagerFragment2 newInstance() {
-        if (instance == null) {
-            instance = new TestHeaderViewPagerFragment2();
-        }
-        return instance;
+        return new TestHeaderViewPagerFragment2();
     }
 }

@@ -5,12 +5,7 @@ package com.ixmevik.clip.fragment.test;
  * sample rows as the first.
  */
 public class TestHeaderViewPagerFragment3 extends TestHeaderViewPagerFragment1 {
-    private static TestHeaderViewPagerFragment3 instance = null;
-
     public static TestHeaderViewPagerFragment3 newInstance() {
-        if (instance == null) {
-            instance = new TestHeaderViewPagerFragment3();
-        }
-        return instance;
+        return new TestHeaderViewPagerFragment3();
     }
 }
