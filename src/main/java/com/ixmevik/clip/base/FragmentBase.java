@@ -29,6 +29,12 @@ public class FragmentBase extends Fragment {
         mainApp = MyApplication.getInstance();
     }
 
+    @Override
+    public void onDestroy() {
+        initCloseProgressDialog();
+        super.onDestroy();
+    }
+
     public void showShortToast(String msg) {
         if (getActivity() != null) Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
     }
