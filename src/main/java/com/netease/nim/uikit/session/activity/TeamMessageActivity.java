@@ -348,7 +348,7 @@ public class TeamMessageActivity extends BaseMessageActivity implements SeekBar.
                                 if (success) {
                                     Map<String, Object> map = (Map) data;
 
-                                    String msg = String.valueOf(map.get("msg"));
+                                    String msg = Util.getItemString(map, "msg");
                                     if (!TextUtils.isEmpty(msg)) {
                                         Toast.makeText(TeamMessageActivity.this, msg, Toast.LENGTH_SHORT).show();
                                     }
