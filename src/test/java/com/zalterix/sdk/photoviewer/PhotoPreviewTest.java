@@ -47,6 +47,18 @@ public class PhotoPreviewTest {
         assertTrue(preview.isFinishing());
     }
 
+    @Test
+    public void previewOpenedAtTheFirstImageMarksItsDot() throws Exception {
+        LocalPreferences.setIntroIsShown("code_1", true);
+        Activity main = AppStart.launch();
+        ArrayList<String> urls = new ArrayList<>(Arrays.asList(
+                "http://www.swapsite.example/a.jpg", "http://www.swapsite.example/b.jpg"));
+        PhotoViewerUtils.openPrewiewPic((FragmentActivity) main, urls, 0);
+        LinearLayout dots = (LinearLayout) AppStart.top().findViewById(R.id.linear_prew_indicator);
+        assertTrue(dots.getChildAt(0).isSelected());
+        assertFalse(dots.getChildAt(1).isSelected());
+    }
+
     /** The page showing this position's image. */
     private static View page(GFViewPager pager, int position) {
         pager.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
