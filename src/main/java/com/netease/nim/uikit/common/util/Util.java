@@ -100,7 +100,7 @@ public class Util {
     }
 
     /**
-     * Long and String values are parsed from their text, and anything else is cast to Double.
+     * Long and String values are parsed from their text, and any other number is truncated.
      * Failures are caught and give 0, e.g. "12.7" fails while Double 12.7 truncates to 12.
      */
     public static long getItemLong(Map<String, Object> data, String key) {
@@ -112,7 +112,7 @@ public class Util {
                     if (obj instanceof Long || obj instanceof String) {
                         return Long.parseLong(obj.toString());
                     } else {
-                        return (long) ((Double) obj).doubleValue();
+                        return ((Number) obj).longValue();
                     }
                 }
             } catch (Exception e) {
@@ -134,7 +134,7 @@ public class Util {
                     if (obj instanceof Integer || obj instanceof String) {
                         return Integer.parseInt(obj.toString());
                     } else {
-                        return (int) ((Double) obj).doubleValue();
+                        return ((Number) obj).intValue();
                     }
                 }
             } catch (Exception e) {
