@@ -133,13 +133,13 @@ public class AppointRedPacketAdapter extends RecyclerView.Adapter<AppointRedPack
     }
 
     /**
-     * Returns, in list order, the members that are selected and whose count is not the empty
-     * string. The result is an empty list if none match.
+     * Returns, in list order, the members that are selected and whose count is neither the empty
+     * string nor a lone decimal point. The result is an empty list if none match.
      */
     public List<AppointMember> getAllSelected(){
         List<AppointMember> result = new ArrayList<>();
         for (AppointMember appointMember : data) {
-            if(appointMember.isSelected() && !"".equals(appointMember.getCount()))
+            if(appointMember.isSelected() && !"".equals(appointMember.getCount()) && !".".equals(appointMember.getCount()))
                 result.add(appointMember);
         }
         return result;
