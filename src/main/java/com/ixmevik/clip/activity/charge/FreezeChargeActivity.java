@@ -17,6 +17,7 @@ import com.netease.nim.uikit.NimUIKit;
 import com.netease.nim.uikit.common.ui.dialog.XDialog;
 import com.netease.nim.uikit.common.util.Util;
 import com.netease.nim.uikit.session.OnPlanEventListener;
+import com.netease.nim.uikit.session.PlanCode;
 
 import java.util.Map;
 
@@ -56,7 +57,7 @@ public class FreezeChargeActivity extends SwipeBackActivityBase {
         tvOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NimUIKit.getPlanProvider().onPlanEvent(FreezeChargeActivity.this, 3070, new OnPlanEventListener() {
+                NimUIKit.getPlanProvider().onPlanEvent(FreezeChargeActivity.this, PlanCode.PLAN_ABI_CHECK, new OnPlanEventListener() {
                     @Override
                     public void onStart() {
                         // Any old dialog is dismissed first, because showProgressDialog does
@@ -109,7 +110,7 @@ public class FreezeChargeActivity extends SwipeBackActivityBase {
 
 
     private void getCheckInfo() {
-        NimUIKit.getPlanProvider().onPlanEvent(this, 3071, new OnPlanEventListener() {
+        NimUIKit.getPlanProvider().onPlanEvent(this, PlanCode.PLAN_ABI_CHECK_INFO, new OnPlanEventListener() {
             @Override
             public void onStart() {
 

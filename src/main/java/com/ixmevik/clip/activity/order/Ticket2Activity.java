@@ -15,6 +15,7 @@ import com.ixmevik.clip.base.SwipeBackActivityBase;
 import com.netease.nim.uikit.NimUIKit;
 import com.netease.nim.uikit.common.util.Util;
 import com.netease.nim.uikit.session.OnPlanEventListener;
+import com.netease.nim.uikit.session.PlanCode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,7 +64,7 @@ public class Ticket2Activity extends SwipeBackActivityBase {
 
     private void getVoucherList(){
         // 3072: voucher list event
-        NimUIKit.getPlanProvider().onPlanEvent(this, 3072, new OnPlanEventListener(){
+        NimUIKit.getPlanProvider().onPlanEvent(this, PlanCode.PLAN_VOUCHER, new OnPlanEventListener(){
 
             @Override
             public void onStart() {

@@ -21,6 +21,7 @@ import com.netease.nim.demo.session.activity.PlanRecentlyActivity;
 import com.netease.nim.uikit.NimUIKit;
 import com.netease.nim.uikit.common.util.Util;
 import com.netease.nim.uikit.session.OnPlanEventListener;
+import com.netease.nim.uikit.session.PlanCode;
 import com.netease.nim.uikit.session.activity.TeamMessageActivity;
 import com.netease.nim.uikit.team.activity.turntable.PlanModelActivity;
 import com.netease.nim.uikit.team.activity.turntable.PlanNoticeActivity;
@@ -185,7 +186,7 @@ public class RedPacketTest {
 
         Activity model = click(viewWithText(AppStart.top(), "转盘模式"));
         assertTrue(model instanceof PlanModelActivity);
-        TestSupport.waitFor(() -> wheel(tid) != null && call(3065, tid) != null);
+        TestSupport.waitFor(() -> wheel(tid) != null && call(PlanCode.PLAN_MODEL, tid) != null);
         Thread.sleep(300);
         TestSupport.waitFor(() -> true);
         model.findViewById(R.id.m1).performClick();
@@ -202,10 +203,10 @@ public class RedPacketTest {
         TestSupport.waitFor(() -> wheel(tid).status == 1);
 
         // Votes cost one lottery ticket each: without enough tickets the server refuses them.
-        Map<String, Object> refused = call(3062, tid, "5", "", "", "" + wheel(tid).id);
+        Map<String, Object> refused = call(PlanCode.PLAN_BETTING, tid, "5", "", "", "" + wheel(tid).id);
         assertEquals("抽奖券数量不足", refused.get("msg"));
         TestSupport.server().store.area(clipserver.WalletData.class).wallet(me.userid).tickets = 5;
-        Map<String, Object> voted = call(3062, tid, "5", "", "", "" + wheel(tid).id);
+        Map<String, Object> voted = call(PlanCode.PLAN_BETTING, tid, "5", "", "", "" + wheel(tid).id);
         assertEquals("5", Util.getItemString((Map<String, Object>) voted.get("info"), "red"));
         assertEquals(0, TestSupport.server().store.area(clipserver.WalletData.class).wallet(me.userid).tickets);
 

@@ -20,6 +20,7 @@ import com.netease.nim.uikit.NimUIKit;
 import com.netease.nim.uikit.common.activity.UI;
 import com.netease.nim.uikit.common.util.Util;
 import com.netease.nim.uikit.session.OnPlanEventListener;
+import com.netease.nim.uikit.session.PlanCode;
 
 import java.util.List;
 import java.util.Map;
@@ -106,7 +107,7 @@ public class PlanRecentlyActivity extends UI {
     private void getPlanHistory(final boolean refresh) {
 
         NimUIKit.getPlanProvider().onPlanEvent(PlanRecentlyActivity.this,
-                3068,
+                PlanCode.PLAN_HISTORY,
                 new OnPlanEventListener() {
                     @Override
                     public void onStart() {

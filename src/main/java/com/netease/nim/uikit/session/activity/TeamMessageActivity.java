@@ -45,6 +45,7 @@ import com.netease.nim.uikit.common.ui.widget.RotatePan;
 import com.netease.nim.uikit.common.util.Util;
 import com.netease.nim.uikit.model.ToolBarOptions;
 import com.netease.nim.uikit.session.OnPlanEventListener;
+import com.netease.nim.uikit.session.PlanCode;
 import com.netease.nim.uikit.session.SessionCustomization;
 import com.netease.nim.uikit.session.extension.PlanAttachment;
 import com.netease.nim.uikit.session.extension.RedPacketAttachment;
@@ -298,7 +299,7 @@ public class TeamMessageActivity extends BaseMessageActivity implements SeekBar.
         findViewById(R.id.ivMore).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NimUIKit.getPlanProvider().onPlanEvent(TeamMessageActivity.this, 3069, null, sessionId);
+                NimUIKit.getPlanProvider().onPlanEvent(TeamMessageActivity.this, PlanCode.PLAN_HISTORY_LAUNCH, null, sessionId);
             }
         });
         findViewById(R.id.ivX).setOnClickListener(new View.OnClickListener() {
@@ -331,7 +332,7 @@ public class TeamMessageActivity extends BaseMessageActivity implements SeekBar.
                     if (ticket < num) {
                         Toast.makeText(TeamMessageActivity.this, "抽奖券数量不足", Toast.LENGTH_SHORT).show();
                     } else {
-                        NimUIKit.getPlanProvider().onPlanEvent(TeamMessageActivity.this, 3062, new OnPlanEventListener() {
+                        NimUIKit.getPlanProvider().onPlanEvent(TeamMessageActivity.this, PlanCode.PLAN_BETTING, new OnPlanEventListener() {
                             @Override
                             public void onStart() {
                                 tvOk.setEnabled(false);
@@ -419,7 +420,7 @@ public class TeamMessageActivity extends BaseMessageActivity implements SeekBar.
      * 获取个人阿币
      */
     private void getAbiInfo() {
-        NimUIKit.getPlanProvider().onPlanEvent(this, 3063, new OnPlanEventListener() {
+        NimUIKit.getPlanProvider().onPlanEvent(this, PlanCode.PLAN_ABIINFO, new OnPlanEventListener() {
             @Override
             public void onStart() {
 
@@ -516,7 +517,7 @@ public class TeamMessageActivity extends BaseMessageActivity implements SeekBar.
      * 获取团队计划
      */
     private void getNoticeInfo() {
-        NimUIKit.getPlanProvider().onPlanEvent(this, 3065, new OnPlanEventListener() {
+        NimUIKit.getPlanProvider().onPlanEvent(this, PlanCode.PLAN_MODEL, new OnPlanEventListener() {
             @Override
             public void onStart() {
 
@@ -624,7 +625,7 @@ public class TeamMessageActivity extends BaseMessageActivity implements SeekBar.
             getPlanHistory();
             getAbiInfo();
 
-            NimUIKit.getPlanProvider().onPlanEvent(this, 3065, new OnPlanEventListener() {
+            NimUIKit.getPlanProvider().onPlanEvent(this, PlanCode.PLAN_MODEL, new OnPlanEventListener() {
                 @Override
                 public void onStart() {
 
@@ -763,11 +764,11 @@ public class TeamMessageActivity extends BaseMessageActivity implements SeekBar.
                     getNoticeInfo();
 
                     dismissDialog();
-                    if (type == 300) {
+                    if (type == PlanAttachment.P300) {
                         xDialog = new VoteDialog(context, 1, wid);
                         xDialog.show();
                         dismissDialog2(15000);
-                    } else if (type == 600) {
+                    } else if (type == PlanAttachment.P600) {
                         setTimer(context, wid);
                         startTimer();
 
@@ -787,13 +788,13 @@ public class TeamMessageActivity extends BaseMessageActivity implements SeekBar.
                         config.enableRoute = false;
 
                         IMMessage message = null;
-                        if (type == 300) {
+                        if (type == PlanAttachment.P300) {
                             message = MessageBuilder.createCustomMessage(sessionId, SessionTypeEnum.Team, null, new PlanAttachment(PlanAttachment.Penum.Start), config);
                             getMessageFragment().sendMessage(message);
-                        } else if (type == 400) {
+                        } else if (type == PlanAttachment.P400) {
                             message = MessageBuilder.createCustomMessage(sessionId, SessionTypeEnum.Team, null, new PlanAttachment(PlanAttachment.Penum.Turn), config);
                             getMessageFragment().sendMessage(message);
-                        } else if (type == 600) {
+                        } else if (type == PlanAttachment.P600) {
                             message = MessageBuilder.createCustomMessage(sessionId, SessionTypeEnum.Team, null, new PlanAttachment(PlanAttachment.Penum.Timer), config);
                             getMessageFragment().sendMessage(message);
                         }
@@ -814,7 +815,7 @@ public class TeamMessageActivity extends BaseMessageActivity implements SeekBar.
      * 获取计划历史
      */
     private void getPlanHistory() {
-        NimUIKit.getPlanProvider().onPlanEvent(this, 3068, new OnPlanEventListener() {
+        NimUIKit.getPlanProvider().onPlanEvent(this, PlanCode.PLAN_HISTORY, new OnPlanEventListener() {
             @Override
             public void onStart() {
 

@@ -133,7 +133,7 @@ public class RotatePan extends View {
 
         angle = angle % (360);
         // Sector colours: 0 and 5 blue, 1/3/6/8 red, 2/4/7/9 green.
-        for (int i = 0; i < 10; i++) {
+        for (int i = 0; i < GRID_NUM; i++) {
             if (i == 0 || i == 5) {
                 canvas.drawArc(rectF, angle, 36, true, bPaint);
             } else if (i == 1 || i == 3 || i == 6 || i == 8) {
@@ -193,7 +193,7 @@ public class RotatePan extends View {
         // Spins about 20 turns per 30 s. For example, a 15000 ms duration gives 10 laps.
         int lap = (int) (ARING * (duration / (float) getEndTime()));
         int angle = 0;
-        final int INTAG = (360 / 10);
+        final int INTAG = (360 / GRID_NUM);
         int initPos = queryPosition();
         // Extra angle to land on pos. From sector 2 to 7 is 180°; from 7 to 2 is 360 - 180 = 180°.
         if (pos > initPos) {

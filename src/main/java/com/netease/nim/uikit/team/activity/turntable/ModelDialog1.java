@@ -14,6 +14,7 @@ import com.netease.nim.uikit.R;
 import com.netease.nim.uikit.common.ui.dialog.XDialog;
 import com.netease.nim.uikit.common.util.Util;
 import com.netease.nim.uikit.session.OnPlanEventListener;
+import com.netease.nim.uikit.session.PlanCode;
 
 import java.util.Map;
 
@@ -78,7 +79,7 @@ public class ModelDialog1 extends XDialog {
         // Event 3064 sets the mode. Its arguments are the group id, the mode, the wheel id as a
         // string and an empty last argument; ModelDialog2 puts its colour sequence in that last
         // slot.
-        NimUIKit.getPlanProvider().onPlanEvent(context, 3064, new OnPlanEventListener() {
+        NimUIKit.getPlanProvider().onPlanEvent(context, PlanCode.PLAN_MODEL_SET, new OnPlanEventListener() {
             @Override
             public void onStart() {
                 // Any held dialog is cleared first, because showProgressDialog does nothing while

@@ -17,6 +17,7 @@ import com.netease.nim.uikit.R;
 import com.netease.nim.uikit.common.ui.dialog.XDialog;
 import com.netease.nim.uikit.common.util.Util;
 import com.netease.nim.uikit.session.OnPlanEventListener;
+import com.netease.nim.uikit.session.PlanCode;
 
 import java.util.HashMap;
 import java.util.LinkedList;
@@ -121,7 +122,7 @@ public class ModelDialog2 extends XDialog {
                     builder.deleteCharAt(builder.length() - 1);
                     // Same event 3064 as ModelDialog1, but with mode 3, an empty wheel id and the
                     // colour list as the last argument.
-                    NimUIKit.getPlanProvider().onPlanEvent(v.getContext(), 3064, new OnPlanEventListener() {
+                    NimUIKit.getPlanProvider().onPlanEvent(v.getContext(), PlanCode.PLAN_MODEL_SET, new OnPlanEventListener() {
                         @Override
                         public void onStart() {
                             dismissProgressDialog();

@@ -17,6 +17,7 @@ import com.netease.nim.uikit.common.activity.UI;
 import com.netease.nim.uikit.common.ui.dialog.XDialog;
 import com.netease.nim.uikit.common.util.Util;
 import com.netease.nim.uikit.session.OnPlanEventListener;
+import com.netease.nim.uikit.session.PlanCode;
 
 import java.util.Map;
 
@@ -154,7 +155,7 @@ public class PlanModelActivity extends UI {
 
     private void getNoticeInfo() {
         // Event 3065 loads the notice info for the group: wheel id, isset, mode and status.
-        NimUIKit.getPlanProvider().onPlanEvent(this, 3065, new OnPlanEventListener() {
+        NimUIKit.getPlanProvider().onPlanEvent(this, PlanCode.PLAN_MODEL, new OnPlanEventListener() {
             @Override
             public void onStart() {
             }

@@ -15,6 +15,7 @@ import com.netease.nim.uikit.NimUIKit;
 import com.netease.nim.uikit.R;
 import com.netease.nim.uikit.common.activity.UI;
 import com.netease.nim.uikit.session.OnPlanEventListener;
+import com.netease.nim.uikit.session.PlanCode;
 import com.netease.nim.uikit.session.activity.TeamMessageActivity;
 
 import java.text.SimpleDateFormat;
@@ -90,7 +91,7 @@ public class PlanNoticeActivity extends UI {
                     new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(calendar.getTime());
 
                     // Event 3060 takes the chosen time in Unix seconds, then the group id.
-                    NimUIKit.getPlanProvider().onPlanEvent(PlanNoticeActivity.this, 3060, new OnPlanEventListener() {
+                    NimUIKit.getPlanProvider().onPlanEvent(PlanNoticeActivity.this, PlanCode.PLAN_NOTICE, new OnPlanEventListener() {
                         @Override
                         public void onStart() {
                             dismissProgressDialog();

@@ -27,6 +27,7 @@ import com.netease.nim.uikit.common.ui.dialog.XDialog;
 import com.netease.nim.uikit.common.ui.widget.RotatePan;
 import com.netease.nim.uikit.common.util.Util;
 import com.netease.nim.uikit.session.OnPlanEventListener;
+import com.netease.nim.uikit.session.PlanCode;
 import com.netease.nim.uikit.session.activity.TeamMessageActivity;
 import com.netease.nim.uikit.session.extension.PlanAttachment;
 
@@ -254,7 +255,7 @@ public class PlanStartActivity extends UI implements RotatePan.AnimationEndListe
             // Status 0 or -1 starts a round with 3066; status 1 turns the wheel with 3067.
             if (status == 0 || status == -1) {
                 // 开启
-                NimUIKit.getPlanProvider().onPlanEvent(this, 3066, new OnPlanEventListener() {
+                NimUIKit.getPlanProvider().onPlanEvent(this, PlanCode.PLAN_OPEN, new OnPlanEventListener() {
                     @Override
                     public void onStart() {
                         v.setClickable(false);
@@ -299,7 +300,7 @@ public class PlanStartActivity extends UI implements RotatePan.AnimationEndListe
                     }
                 }
 
-                NimUIKit.getPlanProvider().onPlanEvent(this, 3067, new OnPlanEventListener() {
+                NimUIKit.getPlanProvider().onPlanEvent(this, PlanCode.PLAN_BEGIN, new OnPlanEventListener() {
                     @Override
                     public void onStart() {
                         showProgressDialog(null, "正在转动");
@@ -328,7 +329,7 @@ public class PlanStartActivity extends UI implements RotatePan.AnimationEndListe
             int status = (int) v.getTag();
             // Only an ended round (status 3) can be reopened.
             if (status == 3) {
-                NimUIKit.getPlanProvider().onPlanEvent(this, 3066, new OnPlanEventListener() {
+                NimUIKit.getPlanProvider().onPlanEvent(this, PlanCode.PLAN_OPEN, new OnPlanEventListener() {
                     @Override
                     public void onStart() {
                         v.setClickable(false);
@@ -360,10 +361,9 @@ public class PlanStartActivity extends UI implements RotatePan.AnimationEndListe
 
     private void startTimer() {
         long timerTime = TeamMessageActivity.getTimer(this, wid);
-        long sec = 60 * 1000;
         // Milliseconds left of a 60 s countdown, measured from the start time stored for this wid.
         // It is 0 when no start time is stored.
-        long ms = timerTime != 0 ? sec - (System.currentTimeMillis() - timerTime) : 0;
+        long ms = timerTime != 0 ? TeamMessageActivity.TIMER_TOTAL - (System.currentTimeMillis() - timerTime) : 0;
         // Adding 900 ms rounds the seconds up: 59,150 ms left becomes 60,050 ms and shows 60 s.
         // Java division truncates toward zero, so tp stays 0 until ms reaches -1,900; only then
         // does the countdown stop.
@@ -441,7 +441,7 @@ public class PlanStartActivity extends UI implements RotatePan.AnimationEndListe
         dismissDialog();
         // Refreshes the state once after the spin. Unlike getModel, this does not poll, check
         // open_wheel or change wid.
-        NimUIKit.getPlanProvider().onPlanEvent(this, 3065, new OnPlanEventListener() {
+        NimUIKit.getPlanProvider().onPlanEvent(this, PlanCode.PLAN_MODEL, new OnPlanEventListener() {
             @Override
             public void onStart() {
             }
@@ -638,7 +638,7 @@ public class PlanStartActivity extends UI implements RotatePan.AnimationEndListe
     };
 
     private void getModel() {
-        NimUIKit.getPlanProvider().onPlanEvent(this, 3065, new OnPlanEventListener() {
+        NimUIKit.getPlanProvider().onPlanEvent(this, PlanCode.PLAN_MODEL, new OnPlanEventListener() {
             @Override
             public void onStart() {
             }

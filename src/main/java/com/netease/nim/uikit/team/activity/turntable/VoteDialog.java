@@ -71,7 +71,7 @@ public class VoteDialog extends XDialog {
             long timer_time = TeamMessageActivity.getTimer(tvMsg.getContext(), wid);
             // Adding 900 ms rounds partial seconds up in most cases. For example, 10,050 ms
             // elapsed gives 50,850 ms, shown as 50 rather than 49.
-            long millis = 60000 - (System.currentTimeMillis() - timer_time) + 900;
+            long millis = TeamMessageActivity.TIMER_TOTAL - (System.currentTimeMillis() - timer_time) + 900;
             int time = (int) (millis / 1000);
             // Clears any pending post so repeated calls never run two countdown chains at once.
             tvMsg.removeCallbacks(refresh);
