@@ -28,6 +28,7 @@ import com.ixmevik.clip.base.FragmentBase;
 import com.ixmevik.clip.bean.CreateGroupRantResponse;
 import com.ixmevik.clip.bean.CreateGroupResponse;
 import com.ixmevik.clip.bean.ImageUploadResponse;
+import com.ixmevik.clip.constant.Constant;
 import com.ixmevik.clip.constant.LocalPreferences;
 import com.ixmevik.clip.utils.CloudBitmapUtils;
 import com.ixmevik.clip.utils.CommonUtils;
@@ -300,7 +301,7 @@ public class AddGroupActivityFragment extends FragmentBase {
                                 Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
 // 下面这句指定调用相机拍照后的照片存储的路径
                                 intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(mainApp.getUploadMediaPath(), imageName)));
-                                startActivityForResult(intent, 990);
+                                startActivityForResult(intent, Constant.REQUEST_CODE.TAKE_PHOTO);
                             }
                         })
                 .addSheetItem("相册", ActionSheetDialog.SheetItemColor.Blue,
@@ -312,7 +313,7 @@ public class AddGroupActivityFragment extends FragmentBase {
                                 Intent intent = new Intent(Intent.ACTION_PICK, null);
                                 intent.setDataAndType(
                                         MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
-                                startActivityForResult(intent, 991);
+                                startActivityForResult(intent, Constant.REQUEST_CODE.GET_PHOTO_FROM_ALBUM);
                             }
                         }).show();
     }
@@ -343,7 +344,7 @@ public class AddGroupActivityFragment extends FragmentBase {
         intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(mainApp.getUploadMediaPath(),imageName)));
         intent.putExtra("outputFormat", Bitmap.CompressFormat.PNG.toString());
         intent.putExtra("noFaceDetection", true); // no face detection
-        startActivityForResult(intent, 999);
+        startActivityForResult(intent, Constant.REQUEST_CODE.CORP_IMAGE);
     }
 
     String imageName;
@@ -355,14 +356,14 @@ public class AddGroupActivityFragment extends FragmentBase {
         // upload, 1325 name editor. Results other than RESULT_OK are ignored.
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                case 990://拍照修改图片
+                case Constant.REQUEST_CODE.TAKE_PHOTO://拍照修改图片
                     // 480 gives a 480×480 avatar.
                     startPhotoZoom(Uri.fromFile(new File(mainApp.getUploadMediaPath(),imageName)),480);
                     break;
-                case 999://拍照剪切
+                case Constant.REQUEST_CODE.CORP_IMAGE://拍照剪切
                     uploadImage(new File(mainApp.getUploadMediaPath(),imageName).getAbsolutePath());
                     break;
-                case 991://本地相册修改图片
+                case Constant.REQUEST_CODE.GET_PHOTO_FROM_ALBUM://本地相册修改图片
                     if (data != null) {
                         startPhotoZoom(data.getData(),480);
                     }

@@ -36,6 +36,7 @@ import com.ixmevik.clip.bean.AllInfoResponse;
 import com.ixmevik.clip.bean.CommonResponse;
 import com.ixmevik.clip.bean.ImageUploadResponse;
 import com.ixmevik.clip.bean.searchCondition.area.AreaResponse;
+import com.ixmevik.clip.constant.Constant;
 import com.ixmevik.clip.constant.LocalPreferences;
 import com.ixmevik.clip.utils.CloudBitmapUtils;
 import com.ixmevik.clip.utils.CommonUtils;
@@ -201,24 +202,24 @@ public class PersonalInfoActivityFragment extends FragmentBase {
     public void gotoChooseNickName(){
         // The request codes used here and below (1325 nickname, 1329 sex, 3245 area, 1333 mobile,
         // 1354 address list) must match the cases in onActivityResult.
-        ModifyInfoActivity.startModifyInfoActivityForResult(getActivity(),1325,"填写昵称","请填写昵称","");
+        ModifyInfoActivity.startModifyInfoActivityForResult(getActivity(),Constant.REQUEST_CODE.REQUEST_GET_NICKNAME,"填写昵称","请填写昵称","");
     }
     public void gotoChooseSex(){
-        ModifySexActivity.startModifySexActivityForResult(getActivity(),1329);
+        ModifySexActivity.startModifySexActivityForResult(getActivity(),Constant.REQUEST_CODE.REQUEST_GET_SEX);
     }
 
     public void chooseAreaAction(){
         Intent mIntent = new Intent(getActivity(),AreaChooseActivity.class);
-        startActivityForResult(mIntent,3245);
+        startActivityForResult(mIntent,Constant.REQUEST_CODE.REQUEST_CHOOSE_AREA);
     }
 
     public void gotInputMobile(){
-        ModifyInfoActivity.startModifyInfoActivityForResult(getActivity(),1333,"填写手机号码","请填写手机号码","");
+        ModifyInfoActivity.startModifyInfoActivityForResult(getActivity(),Constant.REQUEST_CODE.REQUEST_GET_MOBILE,"填写手机号码","请填写手机号码","");
     }
 
     public void gotoAddressList(){
         Intent mIntent = new Intent(getActivity(), AddressListActivity.class);
-        startActivityForResult(mIntent,1354);
+        startActivityForResult(mIntent,Constant.REQUEST_CODE.REQUEST_GOTO_ADDRESSLIST);
     }
 
     @Override
@@ -246,7 +247,7 @@ public class PersonalInfoActivityFragment extends FragmentBase {
                 // Request code 991 shares the upload path with 999 by falling through. A result
                 // that carries data stops here, and only a result with no data goes on to upload
                 // the cropped file at localFilePath.
-                case 991:
+                case Constant.REQUEST_CODE.GET_PHOTO_FROM_ALBUM:
                     //只有没有返回数据时才上传裁剪后的文件
                     if (data != null) {
                         break;
@@ -254,13 +255,13 @@ public class PersonalInfoActivityFragment extends FragmentBase {
                 // 999 is the request code startPhotoZoomForWechatLikeChoose uses. The crop writes
                 // into localFilePath, so the file is uploaded from there rather than read from the
                 // result intent. Nothing is uploaded while no crop path has been set.
-                case 999:
+                case Constant.REQUEST_CODE.CORP_IMAGE:
                     //使用啦微信的裁剪方式，并且传递文件路径的方式
                     if (!TextUtils.isEmpty(localFilePath)) {
                         uploadImage(localFilePath);
                     }
                     break;
-                case 1325:
+                case Constant.REQUEST_CODE.REQUEST_GET_NICKNAME:
                     String retText = data.getStringExtra("key.result");
                     mNickNameTV.setText(retText);
                     // Each update fills only the changed field and passes empty strings for the
@@ -268,7 +269,7 @@ public class PersonalInfoActivityFragment extends FragmentBase {
                     // from the server.
                     updateUserInfo("","" + retText,"","","");
                     break;
-                case 1329:
+                case Constant.REQUEST_CODE.REQUEST_GET_SEX:
                     int type = data.getIntExtra("key.result", 1);
                     // A missing extra defaults to 1 (male), and any value other than 1 is shown as
                     // female. The type is sent as the sex string, matching the 1/2 codes that
@@ -280,7 +281,7 @@ public class PersonalInfoActivityFragment extends FragmentBase {
                     }
                     updateUserInfo("","","" + type,"","");
                     break;
-                case 3245:
+                case Constant.REQUEST_CODE.REQUEST_CHOOSE_AREA:
                     AreaResponse.AreaBean provinceBean = (AreaResponse.AreaBean) data.getSerializableExtra("AREA_CHOOSE_LEVEL1");
                     AreaResponse.AreaBean cityBean = (AreaResponse.AreaBean) data.getSerializableExtra("AREA_CHOOSE_LEVEL2");
                     AreaResponse.AreaBean areaBean = (AreaResponse.AreaBean) data.getSerializableExtra("AREA_CHOOSE_LEVEL3");
@@ -293,12 +294,12 @@ public class PersonalInfoActivityFragment extends FragmentBase {
                         updateUserInfo("","","",areaBean.city_id,"");
                     }
                     break;
-                case 1333:
+                case Constant.REQUEST_CODE.REQUEST_GET_MOBILE:
                     String mobile = data.getStringExtra("key.result");
                     mMobileTV.setText(mobile);
                     updateUserInfo("","","","","" + mobile);
                     break;
-                case 1354:
+                case Constant.REQUEST_CODE.REQUEST_GOTO_ADDRESSLIST:
                     // The address list is edited in another screen, so the whole profile is
                     // fetched again to pick up the new address.
                     getAllInfo();
@@ -358,7 +359,7 @@ public class PersonalInfoActivityFragment extends FragmentBase {
         intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(localFile));
         intent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
         intent.putExtra("noFaceDetection", true); // no face detection
-        startActivityForResult(intent, 999);
+        startActivityForResult(intent, Constant.REQUEST_CODE.CORP_IMAGE);
     }
     /**
      * 上传，并且将头像显示出来

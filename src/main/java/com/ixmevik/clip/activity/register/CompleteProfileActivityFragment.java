@@ -25,6 +25,7 @@ import com.ixmevik.clip.api.UserApi;
 import com.ixmevik.clip.base.FragmentBase;
 import com.ixmevik.clip.bean.CommonResponse;
 import com.ixmevik.clip.bean.searchCondition.area.AreaResponse;
+import com.ixmevik.clip.constant.Constant;
 import com.google.gson.Gson;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
@@ -128,16 +129,16 @@ public class CompleteProfileActivityFragment extends FragmentBase {
         // The request codes 1327, 1329 and 3245 must match the cases in onActivityResult. Name and
         // sex are launched with the host activity, while the area picker uses the fragment's own
         // startActivityForResult.
-        ModifyInfoActivity.startModifyInfoActivityForResult(getActivity(), 1327, "填写姓名", "请填写姓名", "");
+        ModifyInfoActivity.startModifyInfoActivityForResult(getActivity(), Constant.REQUEST_CODE.REQUEST_GET_NAME, "填写姓名", "请填写姓名", "");
     }
 
     public void gotoChooseSex() {
-        ModifySexActivity.startModifySexActivityForResult(getActivity(), 1329);
+        ModifySexActivity.startModifySexActivityForResult(getActivity(), Constant.REQUEST_CODE.REQUEST_GET_SEX);
     }
 
     public void chooseAreaAction() {
         Intent mIntent = new Intent(getActivity(), AreaChooseActivity.class);
-        startActivityForResult(mIntent, 3245);
+        startActivityForResult(mIntent, Constant.REQUEST_CODE.REQUEST_CHOOSE_AREA);
     }
 
     /**
@@ -149,11 +150,11 @@ public class CompleteProfileActivityFragment extends FragmentBase {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                case 1327:
+                case Constant.REQUEST_CODE.REQUEST_GET_NAME:
                     String retText = data.getStringExtra("key.result");
                     mNameTV.setText(retText);
                     break;
-                case 3245:
+                case Constant.REQUEST_CODE.REQUEST_CHOOSE_AREA:
                     provinceBean = (AreaResponse.AreaBean) data.getSerializableExtra("AREA_CHOOSE_LEVEL1");
                     cityBean = (AreaResponse.AreaBean) data.getSerializableExtra("AREA_CHOOSE_LEVEL2");
                     areaBean = (AreaResponse.AreaBean) data.getSerializableExtra("AREA_CHOOSE_LEVEL3");
@@ -164,7 +165,7 @@ public class CompleteProfileActivityFragment extends FragmentBase {
                     }
 
                     break;
-                case 1329:
+                case Constant.REQUEST_CODE.REQUEST_GET_SEX:
                     // A missing extra defaults to 1, and every value other than 1 is shown as "女",
                     // so after any sex result sexType is 0 only if the extra itself was 0.
                     int type = data.getIntExtra("key.result", 1);
