@@ -1,19 +1,19 @@
 package com.netease.nimlib.a;
 
 final class b implements Runnable {
-    final a a_24;
+    final a watcher;
 
     b(a watcher) {
-        this.a_24 = watcher;
+        this.watcher = watcher;
     }
 
     @Override
     public final void run() {
         // Notifies all observers once the app has moved to the background
-        if (this.a_24.b && this.a_24.c) {
-            a.access$6700(this.a_24);
+        if (this.watcher.b && this.watcher.c) {
+            a.access$6700(this.watcher);
             com.netease.nimlib.j.a.d("AppForegroundWatcher", "app in background");
-            for (c.a observer : this.a_24.f) {
+            for (c.a observer : this.watcher.f) {
                 // Each observer's exception is logged so the remaining observers are still
                 // notified.
                 try {

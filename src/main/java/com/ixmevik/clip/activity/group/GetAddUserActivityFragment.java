@@ -123,7 +123,7 @@ public class GetAddUserActivityFragment extends FragmentBase {
                 printAll(position);
                 // Checked rows are counted across every loaded page. With addMax 10, an unchecked
                 // row can be ticked while fewer than 10 are checked; a checked one can always be unticked.
-                if (!((GroupAddUserResponse.GroupAddUserBean)mAdapter.getItem(position)).isCheck && !check200Limit()){
+                if (!((GroupAddUserResponse.GroupAddUserBean)mAdapter.getItem(position)).isCheck && !checkAddLimit()){
                     showShortToast("达到单次选择上限");
                 }else {
                     ((GroupAddUserResponse.GroupAddUserBean)mAdapter.getItem(position)).isCheck=!((GroupAddUserResponse.GroupAddUserBean)mAdapter.getItem(position)).isCheck;
@@ -172,7 +172,7 @@ public class GetAddUserActivityFragment extends FragmentBase {
     }
 
     /**
-     * Upper bound that check200Limit compares the checked count against.
+     * Upper bound that checkAddLimit compares the checked count against.
      */
     int addMax=10;
 
@@ -274,7 +274,7 @@ public class GetAddUserActivityFragment extends FragmentBase {
     /**
      * Returns true while the number of checked rows is below addMax.
      */
-    public boolean check200Limit() {
+    public boolean checkAddLimit() {
         int temp = 0;
         for (int i = 0; i < mAdapter.getCount(); i++) {
             if (((GroupAddUserResponse.GroupAddUserBean) mAdapter.getItem(i)).isCheck)
