@@ -165,7 +165,7 @@ public class GoodsEasyRecyclerAdapter extends RecyclerArrayAdapter<GoodsListResp
             int itemWidth = (int) ((WIDTH - DensityUtils.dip2px(getContext(), 20) - 20) / 3.0);
             // All images sit in one row with 10px between each. For 3 images of 140: 140 * 3 + 2 *
             // 10 = 440.
-            int gridviewWidth = (int) (itemWidth * size + (size - 1) * 10);
+            int gridviewWidth = itemWidth * size + (size - 1) * 10;
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(gridviewWidth, LinearLayout.LayoutParams.MATCH_PARENT);
             mPicGridView.setLayoutParams(params); // 重点
             mPicGridView.setColumnWidth(itemWidth); // 重点

@@ -274,7 +274,7 @@ public class CommunityDetailActivityFragment extends FragmentBase implements Emo
         int itemWidth = (int) ((WIDTH - DensityUtils.dip2px(getContext(), 20f) - 20) / 3d);
         // The grid is as wide as all images plus 10 px per gap. For example, 3 images of 333 px
         // give 3*333 + 2*10 = 1019.
-        int gridviewWidth = (int) (size * itemWidth + Math.max(size - 1, 0) * 10);
+        int gridviewWidth = size * itemWidth + Math.max(size - 1, 0) * 10;
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(gridviewWidth, ViewGroup.LayoutParams.MATCH_PARENT);
         mPicGridView.setLayoutParams(params);//重点
         mPicGridView.setColumnWidth(itemWidth);//重点

@@ -277,7 +277,7 @@ public class DonateRecyclerActivity extends SwipeBackActivityBase {
     public String getLastDonateID() {
         String lastID = "";
         if (mAdapter.getCount() > 0) {
-            lastID = ((DonateListResponse.DonateBean) mAdapter.getItem(mAdapter.getCount() - 1)).paimai_id;
+            lastID = mAdapter.getItem(mAdapter.getCount() - 1).paimai_id;
         }
         return lastID;
     }

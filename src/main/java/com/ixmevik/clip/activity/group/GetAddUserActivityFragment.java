@@ -123,10 +123,10 @@ public class GetAddUserActivityFragment extends FragmentBase {
                 printAll(position);
                 // Checked rows are counted across every loaded page. With addMax 10, an unchecked
                 // row can be ticked while fewer than 10 are checked; a checked one can always be unticked.
-                if (!((GroupAddUserResponse.GroupAddUserBean)mAdapter.getItem(position)).isCheck && !checkAddLimit()){
+                if (!mAdapter.getItem(position).isCheck && !checkAddLimit()){
                     showShortToast("达到单次选择上限");
                 }else {
-                    ((GroupAddUserResponse.GroupAddUserBean)mAdapter.getItem(position)).isCheck=!((GroupAddUserResponse.GroupAddUserBean)mAdapter.getItem(position)).isCheck;
+                    mAdapter.getItem(position).isCheck=!mAdapter.getItem(position).isCheck;
                     mAdapter.notifyDataSetChanged();
                     mAdapter.notifyItemChanged(position);
                     printAll(position);
@@ -266,7 +266,7 @@ public class GetAddUserActivityFragment extends FragmentBase {
         String lastID = "";
 
         if (mAdapter.getCount() > 0)
-            lastID = ((GroupAddUserResponse.GroupAddUserBean) mAdapter.getItem(mAdapter.getCount() - 1)).user_id;
+            lastID = mAdapter.getItem(mAdapter.getCount() - 1).user_id;
 
         return lastID;
     }
@@ -277,7 +277,7 @@ public class GetAddUserActivityFragment extends FragmentBase {
     public boolean checkAddLimit() {
         int temp = 0;
         for (int i = 0; i < mAdapter.getCount(); i++) {
-            if (((GroupAddUserResponse.GroupAddUserBean) mAdapter.getItem(i)).isCheck)
+            if (mAdapter.getItem(i).isCheck)
                 temp++;
         }
         if (temp < addMax) {
@@ -293,9 +293,9 @@ public class GetAddUserActivityFragment extends FragmentBase {
     public ArrayList<String> getCheckedAddUserIDList() {
         ArrayList<String> temp = new ArrayList<>();
         for (int i = 0; i < mAdapter.getCount(); i++) {
-            if (((GroupAddUserResponse.GroupAddUserBean) mAdapter.getItem(i)).isCheck)
+            if (mAdapter.getItem(i).isCheck)
 
-                temp.add(((GroupAddUserResponse.GroupAddUserBean) mAdapter.getItem(i)).user_id);        }
+                temp.add(mAdapter.getItem(i).user_id);        }
         return temp;
     }
 
@@ -306,8 +306,8 @@ public class GetAddUserActivityFragment extends FragmentBase {
     public String getCheckedAddUserID() {
         final StringBuilder sb = new StringBuilder();
         for (int i = 0; i < mAdapter.getCount(); i++) {
-            if (((GroupAddUserResponse.GroupAddUserBean) mAdapter.getItem(i)).isCheck)
-                sb.append(((GroupAddUserResponse.GroupAddUserBean) mAdapter.getItem(i)).user_id).append(",");
+            if (mAdapter.getItem(i).isCheck)
+                sb.append(mAdapter.getItem(i).user_id).append(",");
         }
         if (sb.length() > 0)
             sb.deleteCharAt(sb.length() - 1);

@@ -235,7 +235,7 @@ public class CommunityCommonRecyclerViewFragment extends FragmentBase {
     public String getCommunityID() {
         String lastID = "";
         if (mAdapter.size() > 0) {
-            lastID = ((CommunityListResponse.CommunityBean) mAdapter.getItem(mAdapter.size() - 1)).sf_id;
+            lastID = mAdapter.getItem(mAdapter.size() - 1).sf_id;
         }
         return lastID;
     }

@@ -270,7 +270,7 @@ public class CommunityFragment extends FragmentBase {
         String id;
         id = "";
         if (mAdapter.size() > 0) {
-            id = ((CommunityListResponse.CommunityBean) mAdapter.getItem((mAdapter.size() - 1))).sf_id;
+            id = mAdapter.getItem((mAdapter.size() - 1)).sf_id;
         }
         return id;
 

@@ -279,7 +279,7 @@ public class DonateCommonRecyclerViewFragment extends FragmentBase {
         String lastID = "";
         if (mAdapter.size() > 0) {
 
-            lastID = ((DonateListResponse.DonateBean) mAdapter.getItem(mAdapter.getItemCount() - 1)).paimai_id;
+            lastID = mAdapter.getItem(mAdapter.getItemCount() - 1).paimai_id;
         }
         return lastID;
     }

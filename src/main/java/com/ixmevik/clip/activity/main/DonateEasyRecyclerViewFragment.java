@@ -321,7 +321,7 @@ public class DonateEasyRecyclerViewFragment extends FragmentBase {
         String lastID = "";
         if (mAdapter.getCount() > 0) {
             // Cast assumes every adapter item is a DonateBean.
-            lastID = ((DonateListResponse.DonateBean) mAdapter.getItem(mAdapter.getCount() - 1)).paimai_id;
+            lastID = mAdapter.getItem(mAdapter.getCount() - 1).paimai_id;
         }
         return lastID;
     }

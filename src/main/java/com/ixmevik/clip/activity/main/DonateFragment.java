@@ -257,8 +257,7 @@ public class DonateFragment extends FragmentBase {
         // Stays empty when there are no rows, which makes the request the same as a refresh.
         String lastID = "";
         if (mAdapter.size() > 0) {
-            // The cast assumes every row in mAdapter is a DonateBean.
-            DonateListResponse.DonateBean bean = (DonateListResponse.DonateBean) mAdapter.getItem(mAdapter.getItemCount() - 1);
+            DonateListResponse.DonateBean bean = mAdapter.getItem(mAdapter.getItemCount() - 1);
             lastID = bean.paimai_id;
         }
         return lastID;

@@ -106,8 +106,8 @@ public class MessageContainerLeaveMsgSwipeActivityFragment extends MessageFragme
                     @Override
                     public void onRowClicked(int position) {
                         // The clicked row's goods_id is used to fetch the full goods record before
-                        // navigating. The cast assumes every adapter item is a LeaveMsgBean.
-                        getGoodsDetail(((MsgLeaveListResponse.LeaveMsgBean)mAdapter.getItem(position)).goods_id);
+                        // navigating.
+                        getGoodsDetail(mAdapter.getItem(position).goods_id);
                     }
 
                     @Override
@@ -126,7 +126,7 @@ public class MessageContainerLeaveMsgSwipeActivityFragment extends MessageFragme
                     public void onSwipeOptionClicked(int viewID, int position) {
                         // Passes the row's message id, not goods_id, to the confirm-then-delete
                         // flow.
-                        deleteAction(((MsgLeaveListResponse.LeaveMsgBean)mAdapter.getItem(position)).id);
+                        deleteAction(mAdapter.getItem(position).id);
                     }
                 });
 

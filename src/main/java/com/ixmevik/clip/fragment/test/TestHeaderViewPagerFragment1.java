@@ -64,7 +64,7 @@ public class TestHeaderViewPagerFragment1 extends HeaderViewPagerFragment {
             public void onItemClick(int position, Object data) {
                 // Constant-first equals keeps a null type from throwing. A null or any other type
                 // goes to the detail screen.
-                if("ad".equals(((HomeItemTestBean) adapter.getItem(position)).type)){
+                if("ad".equals(adapter.getItem(position).type)){
                     showShortToast("广告类型点击");
                 }
                 else {

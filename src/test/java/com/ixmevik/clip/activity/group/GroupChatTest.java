@@ -84,7 +84,7 @@ public class GroupChatTest {
         // The result has no next page: the footer says so, and 小丙 (after 小乙 by id) is not appended.
         TestSupport.waitFor(() -> TestSupport.find(row(users.getRecyclerView(), count(users), 2400), "没有更多了") != null);
         assertEquals(1, count(users));
-        String tid = ((List<Team>) NIMClient.getService(com.netease.nimlib.sdk.team.TeamService.class).queryTeamListBlock()).get(0).getId();
+        String tid = NIMClient.getService(com.netease.nimlib.sdk.team.TeamService.class).queryTeamListBlock().get(0).getId();
         assertEquals(me.userid, NimStore.team(tid).getCreator());
         assertEquals(TeamTypeEnum.Normal, NimStore.team(tid).getType());
 

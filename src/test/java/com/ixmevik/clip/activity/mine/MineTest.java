@@ -235,7 +235,7 @@ public class MineTest {
         ((EditText) info.findViewById(R.id.idcard)).setText("11010519491231002X");
         ((EditText) info.findViewById(R.id.bankno_alipay_account)).setText("daming@example.com");
         info.findViewById(R.id.submitAuthInfo).performClick();
-        ((android.app.AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog())
+        org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()
                 .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         TestSupport.waitFor(() -> "待认证".equals(((android.widget.Button) info.findViewById(R.id.submitAuthInfo)).getText().toString()));
         assertEquals("王大明", user.profile.get("truename"));

@@ -275,7 +275,7 @@ public class RotatePan extends View {
                             // seconds. With total 30000, time 30000 and 12 s played, dur is 120
                             // and animTime is 12.
                             long dur = (total - time + atime) / 100;
-                            RotatePan.this.animTime = (long) (dur / 10);
+                            RotatePan.this.animTime = dur / 10;
                             // Boost holds while inside the window and within cTime seconds of the
                             // last tap.
                             boolean cananim = dur < (EDN_sTIME * 10) && RotatePan.this.animTime - clickTime <= cTime;
