@@ -82,11 +82,10 @@ public class MainActivity extends SwipeBackActivityBase {
                     open.putExtra("sessionType", intent.getIntExtra("sessionType", 1));
                     open.putExtra("teamId", intent.getStringExtra("teamId"));
                     // The send screen shows the appoint section to official accounts only.
-                    final Intent send = open;
                     OfficialState.refresh(context, new Runnable() {
                         @Override
                         public void run() {
-                            startActivity(send);
+                            startActivity(open);
                         }
                     });
                     return;

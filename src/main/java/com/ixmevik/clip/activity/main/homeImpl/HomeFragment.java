@@ -105,8 +105,7 @@ public class HomeFragment extends FragmentBase {
             public Fragment getItem(int position) {
                 // FragmentPagerAdapter calls getItem only when it holds no fragment for that
                 // position, so the list instance is used once.
-                Fragment result = adList.get(position);
-                return result;
+                return adList.get(position);
             }
 
             @Override
@@ -127,8 +126,7 @@ public class HomeFragment extends FragmentBase {
         mContentVp.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
-                Fragment result = contentList.get(position);
-                return result;
+                return contentList.get(position);
             }
 
             @Override

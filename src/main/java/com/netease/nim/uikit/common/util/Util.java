@@ -34,9 +34,9 @@ public class Util {
     /***
      * 将角度转化为弧度
      */
-    public static double change(double mRadius) {
+    public static double change(double degrees) {
         // Input is in degrees, e.g. 90 gives π/2.
-        return Math.PI * mRadius / 180.0;
+        return Math.PI * degrees / 180.0;
     }
 
     /***
@@ -57,8 +57,7 @@ public class Util {
         } else if (obj instanceof Double) {
             return ((Double) obj).doubleValue();
         } else if (obj instanceof String) {
-            double v = Double.parseDouble(obj.toString());
-            return v;
+            return Double.parseDouble(obj.toString());
         } else {
             return ((Number) obj).doubleValue();
         }
