@@ -101,14 +101,7 @@ public class LiveTest {
 
     @Test
     public void pauseStopsTheClock() throws Exception {
-        Store.User me = logIn("13700005101", "小主播");
-        String tid = NimStore.createTeam(me.userid, "夜聊", null, TeamTypeEnum.Advanced, Collections.<String>emptyList());
-        SessionHelper.startTeamSession(launchAs(me), tid);
-        Activity chat = AppStart.top();
-        TestSupport.waitFor(() -> viewWithText(chat, "直播").isShown());
-        viewWithText(chat, "直播").performClick();
-        TestSupport.waitFor(() -> AppStart.top() instanceof MediaPreviewActivity);
-        Activity live = AppStart.top();
+        Activity live = openOwnLive("13700005101");
         ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
         live.findViewById(R.id.bofang).performClick();
         ShadowLooper.idleMainLooper(5, java.util.concurrent.TimeUnit.SECONDS);
@@ -117,14 +110,7 @@ public class LiveTest {
 
     @Test
     public void resumingWithinASecondKeepsOneTickASecond() throws Exception {
-        Store.User me = logIn("13700005301", "小主播");
-        String tid = NimStore.createTeam(me.userid, "夜聊", null, TeamTypeEnum.Advanced, Collections.<String>emptyList());
-        SessionHelper.startTeamSession(launchAs(me), tid);
-        Activity chat = AppStart.top();
-        TestSupport.waitFor(() -> viewWithText(chat, "直播").isShown());
-        viewWithText(chat, "直播").performClick();
-        TestSupport.waitFor(() -> AppStart.top() instanceof MediaPreviewActivity);
-        Activity live = AppStart.top();
+        Activity live = openOwnLive("13700005301");
         TextView time = (TextView) live.findViewById(R.id.zhiboshijian);
         ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
         String before = time.getText().toString();
@@ -170,6 +156,18 @@ public class LiveTest {
         NimStore.sendNotification(owner.userid, over);
         TestSupport.waitFor(() -> watch.isFinishing());
         assertTrue(ShadowToast.showedToast("群主关闭了直播"));
+    }
+
+    /** Logs in, makes a team of one and starts a live from its chat; returns the live screen. */
+    private static Activity openOwnLive(String mobile) throws Exception {
+        Store.User me = logIn(mobile, "小主播");
+        String tid = NimStore.createTeam(me.userid, "夜聊", null, TeamTypeEnum.Advanced, Collections.<String>emptyList());
+        SessionHelper.startTeamSession(launchAs(me), tid);
+        Activity chat = AppStart.top();
+        TestSupport.waitFor(() -> viewWithText(chat, "直播").isShown());
+        viewWithText(chat, "直播").performClick();
+        TestSupport.waitFor(() -> AppStart.top() instanceof MediaPreviewActivity);
+        return AppStart.top();
     }
 
     private static Activity launchAs(Store.User me) throws Exception {

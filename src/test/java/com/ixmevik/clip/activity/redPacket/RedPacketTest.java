@@ -112,6 +112,10 @@ public class RedPacketTest {
         Activity send = sendScreen(chat(tid));
 
         assertEquals("请输入红包个数及红包金额", toast(send.findViewById(R.id.bt_send_red_packet)));
+        // A lone decimal point is no amount yet.
+        ((EditText) send.findViewById(R.id.et_red_packet_count)).setText("2");
+        ((EditText) send.findViewById(R.id.et_red_packet_total_money)).setText(".");
+        assertEquals("请输入红包个数及红包金额", toast(send.findViewById(R.id.bt_send_red_packet)));
         ((EditText) send.findViewById(R.id.et_red_packet_count)).setText("3");
         ((EditText) send.findViewById(R.id.et_red_packet_total_money)).setText("3");
         assertEquals("红包个数不能超过群人数(2人)", toast(send.findViewById(R.id.bt_send_red_packet)));
@@ -119,17 +123,6 @@ public class RedPacketTest {
         ((EditText) send.findViewById(R.id.et_red_packet_total_money)).setText("8");
         assertEquals("阿币余额不足", toast(send.findViewById(R.id.bt_send_red_packet)));
         assertEquals(null, packet(me.userid));
-    }
-
-    @Test
-    public void aLoneDecimalPointIsNoAmount() throws Exception {
-        Store.User friend = user("13800004002", "阿丁");
-        Store.User me = logIn("13800004001", "阿丙");
-        String tid = NimStore.createTeam(me.userid, "点群", null, TeamTypeEnum.Normal, Collections.singletonList(friend.userid));
-        Activity send = sendScreen(chat(tid));
-        ((EditText) send.findViewById(R.id.et_red_packet_count)).setText("2");
-        ((EditText) send.findViewById(R.id.et_red_packet_total_money)).setText(".");
-        assertEquals("请输入红包个数及红包金额", toast(send.findViewById(R.id.bt_send_red_packet)));
     }
 
     @Test
