@@ -45,7 +45,6 @@ public class AreaThreeListView extends LinearLayout {
     private OnSelectAreaListener mOnSelectListener;
     private ExpandPopTabView mExpandPopTabView;
     private SwipeRefreshLayout oneRefreshLayout, twoRefreshLayout, threeRefreshLayout;
-    private int mTwoRequestId = 0;//第二级最近一次请求的序号
 
     public AreaThreeListView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -97,7 +96,6 @@ public class AreaThreeListView extends LinearLayout {
                 // 0. Choosing it ends the selection at level one and reports empty beans for
                 // levels two and three.
                 if ("".equals(mSelectOneKey)) {
-                    mTwoRequestId++;//未返回的第二级请求作废
                     if (mOnSelectListener != null) {
                         // mExpandPopTabView is dereferenced whenever a listener is set, so set
                         // both through setCallBack rather than setOnSelectListener alone.
@@ -239,6 +237,7 @@ public class AreaThreeListView extends LinearLayout {
                             if (oneValues.size() > 0) {
                                 mOnePosition = 0;
                                 AreaResponse.AreaBean fristBean = oneValues.get(0);
+                                mSelectOneKey = fristBean.city_id;
                                 oneListViewAdapter.setSelectorText(fristBean.city_name);
                                 oneText.setText(fristBean.city_name);
                                 oneText.setSelected(true);
@@ -284,12 +283,12 @@ public class AreaThreeListView extends LinearLayout {
     /**
      * 获取第二级列表，一般传的是第一级选择的列表id
      */
-    public void getLevelTwoAreaList(String parentID) {
-        final int requestId = ++mTwoRequestId;
+    public void getLevelTwoAreaList(final String parentID) {
         AsyncHttpResponseHandler mHandler = new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int i, Header[] headers, byte[] bytes) {
-                if (requestId != mTwoRequestId) {
+                // An answer for a province that is no longer chosen is dropped.
+                if (!TextUtils.equals(parentID, mSelectOneKey)) {
                     return;
                 }
                 try {
