@@ -14,7 +14,6 @@ import com.bumptech.glide.Glide;
 import com.ixmevik.clip.R;
 import com.ixmevik.clip.base.FragmentBase;
 import com.ixmevik.clip.bean.ADResponse;
-import com.ixmevik.clip.fragment.test.TempFragment;
 
 /**
  * @description 首页轮播图之一的ImageView
@@ -26,8 +25,8 @@ public class ADImageFragment extends FragmentBase {
 
     ADResponse.ADBean bean;
 
-    public static TempFragment newInstance(ADResponse.ADBean bean) {
-        TempFragment fragment = new TempFragment();
+    public static ADImageFragment newInstance(ADResponse.ADBean bean) {
+        ADImageFragment fragment = new ADImageFragment();
         Bundle args = new Bundle();//bundle传递参数
         args.putSerializable(ADResponse.ADBean.class.getSimpleName(), bean);
         fragment.setArguments(args);

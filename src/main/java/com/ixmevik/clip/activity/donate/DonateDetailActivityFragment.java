@@ -121,12 +121,13 @@ public class DonateDetailActivityFragment extends FragmentBase {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // Fires one second after the activity is created. performClick goes to the listener set in
-        // bindData, so the price field gets focus and the keyboard opens.
+        // Fires one second after the activity is created, unless the screen has closed by then.
+        // performClick goes to the listener set in bindData, so the price field gets focus and the
+        // keyboard opens.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (isNeedFocusAddPrice) {
+                if (isNeedFocusAddPrice && isAdded()) {
                     LogUtils.i("需要自动点开界面");
                     mAddPriceTv.performClick();
                 }

@@ -16,8 +16,11 @@ import com.jude.easyrecyclerview.EasyRecyclerView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -28,6 +31,7 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Scanner;
+import java.util.concurrent.TimeUnit;
 
 import static com.ixmevik.clip.TestSupport.click;
 import static com.ixmevik.clip.TestSupport.row;
@@ -67,6 +71,12 @@ public class DonateTest {
         assertEquals("出价成功", bid(detail, "30"));
         TestSupport.waitFor(() -> text(detail, R.id.money).equals("30") && text(detail, R.id.attend_count).equals("参与人数(1)"));
         assertEquals("出价须高于当前价格30", bid(detail, "20"));
+
+        // Asked to open its price field, the screen does so a second later, unless it has closed.
+        ActivityController<DonateDetailActivity> focused = Robolectric.buildActivity(DonateDetailActivity.class,
+                new Intent(detail.getIntent()).putExtra("isNeedFocusAddPrice", true)).setup();
+        focused.pause().stop().destroy();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     }
 
     @Test
