@@ -1,27 +1,43 @@
 package com.zalterix.sdk.photoviewer;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.LinearLayout;
 
 import com.ixmevik.clip.AppStart;
 import com.ixmevik.clip.constant.LocalPreferences;
+import com.zalterix.sdk.photoviewer.model.PhotoInfo;
 import com.zalterix.sdk.photoviewer.utils.PhotoViewerUtils;
 import com.zalterix.sdk.photoviewer.widget.GFViewPager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** The image preview opens at the chosen image, pages with its dots, and a tap closes it. */
+/**
+ * The image preview opens at the chosen image, pages with its dots, and a tap closes it; the camera
+ * writes a photo that the gallery hands back.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoPreviewTest {
     @Test
@@ -57,6 +73,38 @@ public class PhotoPreviewTest {
         LinearLayout dots = (LinearLayout) AppStart.top().findViewById(R.id.linear_prew_indicator);
         assertTrue(dots.getChildAt(0).isSelected());
         assertFalse(dots.getChildAt(1).isSelected());
+    }
+
+    @Test
+    public void cameraWritesThePhotoThroughTheUriItIsGiven() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ComponentName camera = new ComponentName("com.example.camera", "com.example.camera.Capture");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(camera);
+        IntentFilter capturing = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
+        capturing.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(camera, capturing);
+        List<PhotoInfo> taken = new ArrayList<>();
+        GalleryFinal.getInstance().openCamera(1, GalleryFinal.getInstance().getFunctionConfig(), new GalleryFinal.OnHanlderResultCallback() {
+            @Override
+            public void onHanlderSuccess(int requestCode, List<PhotoInfo> resultList) {
+                taken.addAll(resultList);
+            }
+
+            @Override
+            public void onHanlderFailure(int requestCode, String errorMsg) {
+            }
+        });
+        Activity select = Robolectric.buildActivity(PhotoSelectActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        Intent capture = shadowOf(app).getNextStartedActivity();
+        // The camera is another app: from Android 7 it may open only a content uri it is granted.
+        Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("content", output.getScheme());
+        assertTrue((capture.getFlags() & Intent.FLAG_GRANT_WRITE_URI_PERMISSION) != 0);
+        try (OutputStream out = app.getContentResolver().openOutputStream(output)) {
+            out.write(new byte[] {1, 2, 3});
+        }
+        shadowOf(select).receiveResult(capture, Activity.RESULT_OK, null);
+        assertEquals(3, new File(taken.get(0).getPhotoPath()).length());
     }
 
     /** The page showing this position's image. */

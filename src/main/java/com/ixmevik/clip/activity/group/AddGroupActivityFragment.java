@@ -4,8 +4,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -300,7 +302,8 @@ public class AddGroupActivityFragment extends FragmentBase {
                                 // media path, which request 990 then reopens for cropping.
                                 Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
 // 下面这句指定调用相机拍照后的照片存储的路径
-                                intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(mainApp.getUploadMediaPath(), imageName)));
+                                intent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri());
+                                intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                                 startActivityForResult(intent, Constant.REQUEST_CODE.TAKE_PHOTO);
                             }
                         })
@@ -332,6 +335,7 @@ public class AddGroupActivityFragment extends FragmentBase {
         // rather than into the reply intent, which is why request 999 reads the file back.
         Intent intent = new Intent("com.android.camera.action.CROP");
         intent.setDataAndType(uri, "image/*");
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 // crop为true是设置在开启的Intent中设置显示的view可以剪裁
         intent.putExtra("crop", "true");
 // aspectX , aspectY 是宽高的比例
@@ -349,6 +353,13 @@ public class AddGroupActivityFragment extends FragmentBase {
 
     String imageName;
 
+    /** The photo imageName under the upload path, as a uri that the camera and the crop app may open. */
+    private Uri photoUri() {
+        File photo = new File(mainApp.getUploadMediaPath(), imageName);
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
+                ? FileProvider.getUriForFile(getActivity(), getActivity().getPackageName() + ".fileprovider", photo) : Uri.fromFile(photo);
+    }
+
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
@@ -358,7 +369,7 @@ public class AddGroupActivityFragment extends FragmentBase {
             switch (requestCode) {
                 case Constant.REQUEST_CODE.TAKE_PHOTO://拍照修改图片
                     // 480 gives a 480×480 avatar.
-                    startPhotoZoom(Uri.fromFile(new File(mainApp.getUploadMediaPath(),imageName)),480);
+                    startPhotoZoom(photoUri(),480);
                     break;
                 case Constant.REQUEST_CODE.CORP_IMAGE://拍照剪切
                     uploadImage(new File(mainApp.getUploadMediaPath(),imageName).getAbsolutePath());

@@ -11,6 +11,7 @@ import android.content.SharedPreferences;
 import android.graphics.PixelFormat;
 import android.media.AudioFormat;
 import android.media.AudioManager;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
@@ -735,8 +736,8 @@ public class TeamMessageActivity extends BaseMessageActivity implements SeekBar.
 
         mFilter = new IntentFilter("ahuan_team_message_send");
         mFilter1 = new IntentFilter("ahuan_team_message_openZhiBo");
-        registerReceiver(mBroadcastReceiverOpen, mFilter);
-        registerReceiver(mBroadcastReceiverOpenZB, mFilter1);
+        registerOwnReceiver(mBroadcastReceiverOpen, mFilter);
+        registerOwnReceiver(mBroadcastReceiverOpenZB, mFilter1);
 
         createZhiBo();
 
@@ -806,7 +807,16 @@ public class TeamMessageActivity extends BaseMessageActivity implements SeekBar.
         filter.addAction(ACTION_NOTICED);
         filter.addAction(ACTION_PLAN);
         filter.addAction(PlanModelActivity.ACTION);
-        registerReceiver(receiver, filter);
+        registerOwnReceiver(receiver, filter);
+    }
+
+    /** Registers a receiver for broadcasts sent from within this app only. */
+    private void registerOwnReceiver(BroadcastReceiver receiver, IntentFilter filter) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(receiver, filter);
+        }
     }
 
     private BroadcastReceiver receiver;
