@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
@@ -191,6 +192,15 @@ public class WebViewActivityFragment extends FragmentBase {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                // Only the site this screen was opened on may call the app (JavaScriptObject): a
+                // link to another site opens in the browser.
+                if (!TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(WebViewActivityFragment.this.url).getHost())) {
+                    Intent browse = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                    if (browse.resolveActivity(getActivity().getPackageManager()) != null) {
+                        startActivity(browse);
+                    }
+                    return true;
+                }
                 view.loadUrl(url);
                 return true;
             }

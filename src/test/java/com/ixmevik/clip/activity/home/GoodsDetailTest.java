@@ -2,6 +2,9 @@ package com.ixmevik.clip.activity.home;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.webkit.WebView;
@@ -26,6 +29,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -264,6 +268,26 @@ public class GoodsDetailTest {
         InputStream page = web.getAssets().open("nonetwork.html");
         assertNotNull(page);
         page.close();
+    }
+
+    @Test
+    public void linksToAnotherSiteOpenInTheBrowser() throws Exception {
+        ComponentName browser = new ComponentName("com.example.browser", "com.example.browser.Browse");
+        IntentFilter viewing = new IntentFilter(Intent.ACTION_VIEW);
+        viewing.addCategory(Intent.CATEGORY_DEFAULT);
+        viewing.addDataScheme("http");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(browser);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(browser, viewing);
+        Activity detail = openDetail();
+        tap(find(detail, "换物车"));
+        WebView view = webView(AppStart.top());
+        WebViewClient client = shadowOf(view).getWebViewClient();
+
+        assertTrue(client.shouldOverrideUrlLoading(view, "http://www.swapsite.example/App/H5/abi.html"));
+        assertEquals("http://www.swapsite.example/App/H5/abi.html", shadowOf(view).getLastLoadedUrl());
+        assertTrue(client.shouldOverrideUrlLoading(view, "http://other.example/page.html"));
+        assertEquals("http://www.swapsite.example/App/H5/abi.html", shadowOf(view).getLastLoadedUrl());
+        assertEquals("http://other.example/page.html", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
     }
 
     @Test
