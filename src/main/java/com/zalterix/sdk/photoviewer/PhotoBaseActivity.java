@@ -2,18 +2,16 @@ package com.zalterix.sdk.photoviewer;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.provider.MediaStore;
-import android.support.v4.content.FileProvider;
 import android.view.Gravity;
 import android.widget.Toast;
 
 import cn.finalteam.toolsfinal.ActivityManager;
 
 import com.zalterix.sdk.photoviewer.model.PhotoInfo;
+import com.zalterix.sdk.photoviewer.utils.PhotoViewerUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -67,9 +65,7 @@ public abstract class PhotoBaseActivity extends Activity {
         dir.mkdirs();
         mTakePhotoFile = new File(dir, "IMG" + System.currentTimeMillis() + ".jpg");
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        // From Android 7 another app may open a file of this app only through a content uri.
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
-                ? FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", mTakePhotoFile) : Uri.fromFile(mTakePhotoFile));
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, PhotoViewerUtils.shareableUri(this, mTakePhotoFile));
         intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         if (intent.resolveActivity(getPackageManager()) == null) {
             resultFailureDelayed(getString(R.string.gf_no_camera), true);

@@ -4,10 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.provider.MediaStore;
-import android.support.v4.content.FileProvider;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -45,6 +43,7 @@ import com.netease.nimlib.sdk.team.TeamService;
 import com.netease.nimlib.sdk.team.constant.TeamBeInviteModeEnum;
 import com.netease.nimlib.sdk.team.constant.TeamFieldEnum;
 import com.zalterix.log.utils.UtilsSharedPreferences;
+import com.zalterix.sdk.photoviewer.utils.PhotoViewerUtils;
 
 import cz.msebera.android.httpclient.Header;
 
@@ -355,9 +354,7 @@ public class AddGroupActivityFragment extends FragmentBase {
 
     /** The photo imageName under the upload path, as a uri that the camera and the crop app may open. */
     private Uri photoUri() {
-        File photo = new File(mainApp.getUploadMediaPath(), imageName);
-        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
-                ? FileProvider.getUriForFile(getActivity(), getActivity().getPackageName() + ".fileprovider", photo) : Uri.fromFile(photo);
+        return PhotoViewerUtils.shareableUri(getActivity(), new File(mainApp.getUploadMediaPath(), imageName));
     }
 
     @Override

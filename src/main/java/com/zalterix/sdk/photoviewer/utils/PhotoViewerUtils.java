@@ -1,7 +1,11 @@
 package com.zalterix.sdk.photoviewer.utils;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.content.FileProvider;
 
 import com.zalterix.sdk.photoviewer.FunctionConfig;
 import com.zalterix.sdk.photoviewer.GalleryFinal;
@@ -9,6 +13,7 @@ import com.zalterix.sdk.photoviewer.PhotoPreviewNetActivity;
 import com.zalterix.sdk.photoviewer.model.PhotoInfo;
 import com.zalterix.sdk.photoviewer.widget.ActionSheet;
 
+import java.io.File;
 import java.util.ArrayList;
 
 public class PhotoViewerUtils {
@@ -180,5 +185,14 @@ public class PhotoViewerUtils {
         }
 
         return functionConfigBuilder;
+    }
+
+    /**
+     * The file as a uri that another app (the camera, the crop app) may open: from Android 7 only a
+     * content uri of the manifest's FileProvider will do.
+     */
+    public static Uri shareableUri(Context context, File file) {
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
+                ? FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file) : Uri.fromFile(file);
     }
 }
